@@ -1,0 +1,7 @@
+package app.base;
+
+/**
+ * This is an empty base. Fields added here would appear in DeviceStatus and every other subclass.
+ */
+public class BaseEntity {
+}

@@ -1,0 +1,109 @@
+package app.base.connect;
+
+import com.google.gson.Gson;
+import com.dratazo.wheelchair.bean.SaveBleDeviceBean;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import app.protocol.config.AppState;
+import app.protocol.BleHelper;
+import app.protocol.CompletionCallback;
+import app.protocol.ReconnectListener;
+import app.util.PrefsHelper;
+
+import l.a.z;
+
+import p.j;
+import p.l.d;
+import p.l.j.a.e;
+import p.l.j.a.h;
+import p.n.a.p_2;
+
+/**
+ * 使用协程异步地从本地存储中读取最后连接的设备信息，并尝试连接到该设备
+ */
+@e(c = "com.dratazo.wheelchair.vm.main.ControlFragVM$connectLastDevice$1", f = "ControlFragVM.kt", l = {}, m = "invokeSuspend")
+public final class ConnectLastDeviceTask extends h implements p_2<z, d<? super j>, Object> {
+
+    public final ControlViewModel viewModel;
+
+    public ConnectLastDeviceTask(ControlViewModel controlViewModel, d completion) {
+        super(2, completion);
+        this.viewModel = controlViewModel;
+    }
+
+    /**
+     * 从本地存储中读取最后连接的设备信息，并尝试连接到该设备
+     */
+    @Override
+    public final Object f(Object obj) {
+        try {
+            // The listener is registered before any check, so it is added on every run, even when
+            // no connection is attempted.
+            BleHelper.INSTANCE.addListener(viewModel.stateChangedListener);
+            String string$default = PrefsHelper.getString$default(PrefsHelper.INSTANCE, "devices", null, 2);
+            String string$default2 = PrefsHelper.getString$default(PrefsHelper.INSTANCE, "last_connected_device", null, 2);
+            // The task continues only when Bluetooth is on and both the device list and the last
+            // MAC are saved; otherwise it just returns.
+            if (BleHelper.INSTANCE.isBluetoothEnabled() && string$default != null && string$default2 != null) {
+                Gson gson = new Gson();
+                Type type = new DeviceListTypeToken().getType();
+                // Malformed JSON throws here and lands in the catch below.
+                ArrayList arrayList = (ArrayList) gson.fromJson(string$default, type);
+                Iterator it = arrayList.iterator();
+                // obj is reused to hold the match. The first device with the saved MAC wins, and
+                // obj is null when none matches.
+                while (true) {
+                    if (!it.hasNext()) {
+                        obj = null;
+                        break;
+                    }
+                    obj = it.next();
+                    if (p.n.b.f.a(((SaveBleDeviceBean) obj).getMac(), string$default2)) {
+                        break;
+                    }
+                }
+                SaveBleDeviceBean bleDevice = (SaveBleDeviceBean) obj;
+                o.b.a.d.b connectedDevice = AppState.device;
+                // No connection is attempted while a device is already set, or when the saved MAC
+                // is no longer in the list.
+                if (connectedDevice == null && bleDevice != null) {
+                    // The callback below clears this flag again when the attempt completes.
+                    viewModel.autoConnectFlag.j(Boolean.TRUE);
+                    long currentTimeMillis = System.currentTimeMillis();
+                    BleHelper bleHelper = BleHelper.INSTANCE;
+                    CompletionCallback callback = new CompletionCallback() {
+                        @Override
+                        public final void onComplete() {
+                            viewModel.autoConnectFlag.j(Boolean.FALSE);
+                            System.currentTimeMillis();
+                        }
+                    };
+                    o.b.a.a.a_2.a.k = 5000L;
+                    // The listener is added before connect(), so a completion reported during the
+                    // call is not missed.
+                    bleHelper.addListener(new ReconnectListener(callback));
+                    bleHelper.connect(string$default2);
+                }
+            }
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+        return j.a;
+    }
+
+    @Override
+    public final d<j> a(Object obj, d<?> completion) {
+        // Each call builds a fresh task bound to the given completion.
+        d<j> dVar = (d<j>) (d) new ConnectLastDeviceTask(this.viewModel, completion);
+        return dVar;
+    }
+
+    @Override
+    public final Object c(z zVar, d<? super j> dVar) {
+        // This runs f on a new copy immediately. f never suspends, so the call always returns j.a.
+        return new ConnectLastDeviceTask(this.viewModel, dVar).f(j.a);
+    }
+}

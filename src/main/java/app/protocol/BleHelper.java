@@ -1,0 +1,348 @@
+package app.protocol;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothProfile;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.dratazo.wheelchair.R;
+import com.dratazo.wheelchair.WCApplication;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Queue;
+
+/**
+ * All state is static and shared by every caller: the found devices, the listeners and the manager
+ * configuration set up when the class loads.
+ */
+public final class BleHelper {
+
+    public static final BleHelper INSTANCE = new BleHelper();
+    public static final String TAG = BleHelper.class.getSimpleName();
+
+    /**
+     * Each device appears here at most once, judged by equals(). The list is emptied when
+     * b(boolean) fires.
+     */
+    public static final List<o.b.a.d.b> deviceList = new ArrayList<>();
+    public static final p.b listeners = m.a.a.a.a.j0(ListenerListFactory.INSTANCE);
+
+    static {
+        o.b.a.a manager = o.b.a.a.a_2.a;
+        p.n.b.f.b(manager, "BleManager.getInstance()");
+        // If c() is false, only the Toast is shown. Bluetooth is then neither enabled nor
+        // configured.
+        if (!manager.c()) {
+            if (p.n.b.f.a(Looper.myLooper(), Looper.getMainLooper()))
+                Toast.makeText(WCApplication.getInstance(), R.string.text_this_device_not_support_ble, Toast.LENGTH_SHORT)
+                        .show();
+            else {
+                // A Toast needs a Looper on the calling thread. Looper.loop() keeps this thread
+                // inside the loop until the looper quits.
+                Looper.prepare();
+                Toast.makeText(WCApplication.getInstance(), R.string.text_this_device_not_support_ble, Toast.LENGTH_SHORT)
+                        .show();
+                Looper.loop();
+            }
+        } else {
+            o.b.a.a manager2 = o.b.a.a.a_2.a;
+            p.n.b.f.b(manager2, "BleManager.getInstance()");
+            // Enabling is only requested when isBluetoothEnabled() would report false. A null
+            // adapter skips it.
+            if (!manager2.b()) {
+                BluetoothAdapter adapter = o.b.a.a.a_2.a.c;
+                if (adapter != null)
+                    adapter.enable();
+            }
+
+            // The configuration is installed before d(30000L) runs.
+            INSTANCE.configureBle();
+            o.b.a.a.a_2.a.d(30000L);
+            o.b.a.g.a.a = false;
+        }
+    }
+
+    public static final o.b.a.c.i scanCallback = new o.b.a.c.i() {
+        @Override
+        public void a(o.b.a.d.b bleDevice) {
+            p.n.b.f.f(bleDevice, "bleDevice");
+            String string = TAG;
+            bleDevice.k();
+            bleDevice.l();
+            // Devices whose l() is empty are dropped, and repeats are not reported to listeners
+            // again.
+            if (!TextUtils.isEmpty(bleDevice.l()) && !deviceList.contains(bleDevice)) {
+                deviceList.add(bleDevice);
+                Iterator<BleListener> iterator = INSTANCE.getListeners().iterator();
+                while (iterator.hasNext()) {
+                    BleListener listener = iterator.next();
+                    listener.onDeviceFound(bleDevice);
+                }
+            }
+        }
+
+        @Override
+        public void b(boolean z) {
+            String str = TAG;
+            // Clearing the list here lets the next pass report every device as new.
+            deviceList.clear();
+        }
+    };
+
+    public static final o.b.a.c.b connectCallback = new o.b.a.c.b() {
+        @Override
+        public void c(o.b.a.d.b bleDevice, o.b.a.e.a exception) {
+            p.n.b.f.f(bleDevice, "bleDevice");
+            p.n.b.f.f(exception, "exception");
+            Iterator<BleListener> iterator = INSTANCE.getListeners().iterator();
+            while (iterator.hasNext()) {
+                BleListener listener = iterator.next();
+                String s = exception.toString();
+                p.n.b.f.b(s, "exception.toString()");
+                listener.onError(s);
+            }
+        }
+    };
+
+    public static final o.b.a.c.e notifyCallback = new o.b.a.c.e() {
+        @Override
+        public void a(o.b.a.e.a exception) {
+            p.n.b.f.f(exception, "exception");
+            String str = TAG;
+            String string = "onNotifyFailure : " + exception;
+            Iterator<BleListener> iterator = INSTANCE.getListeners().iterator();
+            while (iterator.hasNext()) {
+                BleListener listener = iterator.next();
+                // Notify failures pass on field f, while connect and write failures pass on
+                // toString().
+                String s = exception.f;
+                p.n.b.f.b(s, "exception.description");
+                listener.onError(s);
+            }
+        }
+    };
+
+    public static final o.b.a.c.k writeCallback = new o.b.a.c.k() {
+        @Override
+        public void a(o.b.a.e.a exception) {
+            p.n.b.f.f(exception, "exception");
+            String string = TAG;
+            String string1 = "onWriteFailure : " + exception;
+            Iterator<BleListener> iterator = INSTANCE.getListeners().iterator();
+            while (iterator.hasNext()) {
+                BleListener listener = iterator.next();
+                String s = exception.toString();
+                p.n.b.f.b(s, "exception.toString()");
+                listener.onError(s);
+            }
+        }
+
+        @Override
+        public void b(int total, int current, byte[] justWrite) {
+            p.n.b.f.f(justWrite, "justWrite");
+            String string = TAG;
+        }
+    };
+
+    public final BluetoothGatt connect(String mac) {
+        p.n.b.f.f(mac, "mac");
+        o.b.a.a manager = o.b.a.a.a_2.a;
+        o.b.a.c.b callback = connectCallback;
+        BluetoothAdapter adapter = manager.c;
+        // Android throws IllegalArgumentException for a malformed MAC string.
+        BluetoothDevice device = adapter.getRemoteDevice(mac);
+        BluetoothGatt gatt = manager.a(new o.b.a.d.b(device, 0, null, 0L), callback);
+        p.n.b.f.b(gatt, "BleManager.getInstance()\u2026onnect(mac, gattCallback)");
+        return gatt;
+    }
+
+    /**
+     * Replaces any earlier configuration with a new one on each call.
+     */
+    public final void configureBle() {
+        o.b.a.f.d builder = new o.b.a.f.d();
+        builder.a = null;
+        builder.b = null;
+        builder.c = null;
+        builder.d = true;
+        builder.e = false;
+        builder.f = 10000L;
+        o.b.a.a.a_2.a.b = builder;
+    }
+
+    public final boolean isBluetoothEnabled() {
+        o.b.a.a manager = o.b.a.a.a_2.a;
+        p.n.b.f.b(manager, "BleManager.getInstance()");
+        return manager.b();
+    }
+
+    /**
+     * A null writeData or bleDevice returns silently. A device that is not GATT-connected gets
+     * onResult(false, device, null, 0) on every listener instead of a write.
+     */
+    public final void writeData(byte[] writeData, o.b.a.d.b bleDevice, String writeUUID) {
+        p.n.b.f.f(writeUUID, "writeUUID");
+        if (writeData != null && bleDevice != null) {
+            bleDevice.l();
+            boolean connected;
+            String string = Arrays.toString(writeData);
+            p.n.b.f.d(string, "java.util.Arrays.toString(this)");
+            o.b.a.a manager = o.b.a.a.a_2.a;
+            connected = manager.e.getConnectionState(bleDevice.e, BluetoothProfile.GATT) == BluetoothProfile.STATE_CONNECTED;
+            if (connected) {
+                o.b.a.a manager2 = o.b.a.a.a_2.a;
+                o.b.a.c.k callback = (o.b.a.c.k) writeCallback;
+                if (callback == null)
+                    throw new IllegalArgumentException("BleWriteCallback can not be Null!");
+                o.b.a.b.a connection = manager2.d.a(bleDevice);
+                if (connection == null)
+                    callback.a(new o.b.a.e.d("This device not connect!"));
+                else {
+                    int mtu = manager2.j;
+                    // Data longer than j is queued in chunks of j bytes. Anything shorter or equal
+                    // goes out as one write.
+                    if (writeData.length > mtu) {
+                        o.b.a.b.d builder = new o.b.a.b.d();
+                        builder.c = connection;
+                        builder.d = "0000FFE0-0000-1000-8000-00805F9B34FB";
+                        builder.e = writeUUID;
+                        builder.f = writeData;
+                        builder.h = true;
+                        builder.i = 0L;
+                        builder.g = mtu;
+                        builder.j = callback;
+                        int splitSize = builder.g;
+                        if (splitSize < 1)
+                            throw new IllegalArgumentException("split count should higher than 0!");
+                        else {
+                            // Sizes above 20 only log a warning; the write still proceeds.
+                            if (splitSize > 20)
+                                o.b.a.g.a.c("Be careful: split count beyond 20! Ensure MTU higher than 23!");
+                            int count;
+                            Queue<byte[]> queue = new LinkedList<>();
+                            count = writeData.length;
+                            // count is the ceiling of length / splitSize. For example, 45 bytes
+                            // with splitSize 20 gives 45/20+1 = 3 chunks, while 40 bytes gives 2.
+                            if (count % splitSize == 0)
+                                count = writeData.length / splitSize;
+                            else
+                                count = Math.round((float) (writeData.length / splitSize + 1));
+                            if (count > 0)
+                                for (int j = 0; j < count; ++j) {
+                                    byte[] bytes;
+                                    // The last chunk holds the remainder, or a full chunk when the
+                                    // length divides exactly: 45 bytes split into 20, 20 and 5.
+                                    if (count == 1 || j == count - 1) {
+                                        int lastSize;
+                                        if (writeData.length % splitSize == 0)
+                                            lastSize = splitSize;
+                                        else
+                                            lastSize = writeData.length % splitSize;
+                                        int offset = splitSize * j;
+                                        bytes = new byte[lastSize];
+                                        System.arraycopy(writeData, offset, bytes, 0, lastSize);
+                                    } else {
+                                        bytes = new byte[splitSize];
+                                        System.arraycopy(writeData, j * splitSize, bytes, 0, splitSize);
+                                    }
+
+                                    queue.offer(bytes);
+                                }
+
+                            // The queue and its size must be set on the builder before a() is
+                            // called.
+                            builder.k = queue;
+                            builder.l = queue.size();
+                            builder.a();
+                        }
+                    } else {
+                        o.b.a.b.b request = new o.b.a.b.b(connection);
+                        request.d("0000FFE0-0000-1000-8000-00805F9B34FB", writeUUID);
+                        request.e(writeData, callback, writeUUID);
+                    }
+                }
+            } else {
+                Iterator<BleListener> iterator = getListeners().iterator();
+                while (iterator.hasNext()) {
+                    BleListener listener = iterator.next();
+                    listener.onResult(false, bleDevice, null, 0);
+                }
+            }
+        }
+    }
+
+    public final void disableNotify(o.b.a.d.b bleDevice) {
+        // Without a connection for this device, nothing happens.
+        o.b.a.b.a gattClient = o.b.a.a.a_2.a.d.a(bleDevice);
+        boolean success = false;
+        if (gattClient != null) {
+            o.b.a.b.b request = new o.b.a.b.b(gattClient);
+            request.d("0000FFE0-0000-1000-8000-00805F9B34FB", "0000FFE1-0000-1000-8000-00805F9B34FB");
+            BluetoothGattCharacteristic characteristic = request.c;
+            if (characteristic != null && (characteristic.getProperties() | 16) > 0)
+                success = request.c(request.a_4, request.c, false, false, (o.b.a.c.e) null);
+
+            // The FFE1 entry is removed from d_3 only when c(...) returned true. The removal holds
+            // the gattClient monitor.
+            if (success) {
+                synchronized (gattClient) {
+                    if (gattClient.d_3.containsKey("0000FFE1-0000-1000-8000-00805F9B34FB"))
+                        gattClient.d_3.remove("0000FFE1-0000-1000-8000-00805F9B34FB");
+                }
+            }
+        }
+    }
+
+    public final void stopScanIfRunning() {
+        if (((o.b.a.f.f.b) null).a.a_4 == o.b.a.d.c.STATE_SCANNING) {
+            ((o.b.a.f.f.b) null).a.a();
+        }
+    }
+
+    public final void addListener(BleListener onBleListener) {
+        p.n.b.f.f(onBleListener, "onBleListener");
+        // Adding the same listener twice has no effect.
+        if (!getListeners().contains(onBleListener))
+            getListeners().add(onBleListener);
+    }
+
+    @SuppressWarnings("unchecked")
+    public final ArrayList<BleListener> getListeners() {
+        // The cast relies on the value behind listeners being the ArrayList that
+        // ListenerListFactory creates.
+        return (ArrayList<BleListener>) listeners.getValue();
+    }
+
+    public final void removeListener(BleListener onBleListener) {
+        p.n.b.f.f(onBleListener, "onBleListener");
+        getListeners().remove(onBleListener);
+    }
+
+    /**
+     * All callbacks are called once for each listener, in the order the listeners were added.
+     */
+    public interface BleListener {
+
+        void onResult(boolean success, o.b.a.d.b device, BluetoothGatt gatt, int status);
+
+        void onDataReceived(byte[] bytes);
+
+        void onDisconnected(o.b.a.d.b bleDevice, BluetoothGatt gatt, int status);
+
+        void onError(String errorMsg);
+
+        void onScanFinished(List<? extends o.b.a.d.b> scanResultList);
+
+        void onDeviceFound(o.b.a.d.b device);
+    }
+
+
+}

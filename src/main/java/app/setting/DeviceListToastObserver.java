@@ -1,0 +1,23 @@
+package app.setting;
+
+import com.dratazo.wheelchair.ui.setting.DeviceListActivity;
+
+import n.m.v;
+
+/**
+ * Shows each error String posted by the observed source as a toast on the device list screen.
+ */
+public final class DeviceListToastObserver<T> implements v {
+    public final DeviceListActivity activity;
+
+    @Override
+    public void a(Object value) {
+        String error = (String) value;
+        DeviceListActivity deviceListActivity = this.activity;
+        deviceListActivity.showToast(error);
+    }
+
+    public DeviceListToastObserver(DeviceListActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,34 @@
+package app.util;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import p.n.a.a;
+
+/**
+ * 按下时回调 onPress，抬起时回调 onRelease，并始终消费触摸事件
+ */
+public final class PressTouchListener implements View.OnTouchListener {
+    public final a onPress;
+    public final a onRelease;
+
+    public PressTouchListener(a aVar, a aVar2) {
+        this.onPress = aVar;
+        this.onRelease = aVar2;
+    }
+
+    @Override // android.view.View.OnTouchListener
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        // Action 0 is ACTION_DOWN and 1 is ACTION_UP. A cancelled gesture calls neither, so
+        // onRelease can be skipped after onPress.
+        if (motionEvent.getAction() == 0) {
+            this.onPress.a();
+        }
+        if (motionEvent.getAction() == 1) {
+            this.onRelease.a();
+        }
+        // Consuming every event keeps the rest of the gesture coming here, and it also stops the
+        // view's own click handling.
+        return true;
+    }
+}
