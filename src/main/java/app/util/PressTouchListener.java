@@ -3,16 +3,16 @@ package app.util;
 import android.view.MotionEvent;
 import android.view.View;
 
-import p.n.a.a;
+import kotlin.jvm.functions.Function0;
 
 /**
  * 按下时回调 onPress，抬起时回调 onRelease，并始终消费触摸事件
  */
 public final class PressTouchListener implements View.OnTouchListener {
-    public final a onPress;
-    public final a onRelease;
+    public final Function0 onPress;
+    public final Function0 onRelease;
 
-    public PressTouchListener(a aVar, a aVar2) {
+    public PressTouchListener(Function0 aVar, Function0 aVar2) {
         this.onPress = aVar;
         this.onRelease = aVar2;
     }
@@ -22,10 +22,10 @@ public final class PressTouchListener implements View.OnTouchListener {
         // Action 0 is ACTION_DOWN and 1 is ACTION_UP. A cancelled gesture calls neither, so
         // onRelease can be skipped after onPress.
         if (motionEvent.getAction() == 0) {
-            this.onPress.a();
+            this.onPress.invoke();
         }
         if (motionEvent.getAction() == 1) {
-            this.onRelease.a();
+            this.onRelease.invoke();
         }
         // Consuming every event keeps the rest of the gesture coming here, and it also stops the
         // view's own click handling.

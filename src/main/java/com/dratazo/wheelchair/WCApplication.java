@@ -2,6 +2,8 @@ package com.dratazo.wheelchair;
 
 import android.app.Application;
 
+import app.util.LocaleHelper;
+
 /**
  * The application: one instance per process, reachable from code that has no context.
  */
@@ -20,5 +22,7 @@ public final class WCApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // The saved language also holds for texts taken from the application context.
+        LocaleHelper.INSTANCE.wrapContext(this, LocaleHelper.INSTANCE.getSavedLocale(), false);
     }
 }
