@@ -13,14 +13,12 @@ import app.device.connect.MacConnectToggleTask;
 import app.protocol.BleHelper;
 import app.protocol.config.AppState;
 
-import ble.client.BleClient;
-import ble.connection.BleConnection;
-import ble.connection.ConnectionRegistry;
-import ble.data.BleDevice;
-
 import java.util.Map;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Mode 0 closes the activity and mode 1 toggles the connection. activity must be a
@@ -41,7 +39,7 @@ public final class ConnectDeviceClickListener implements View.OnClickListener {
                 DeviceInfoConnectResult currentState = vm.connectResult.getValue();
                 // A null result counts as not connected.
                 if (currentState == null || !currentState.getConnected()) {
-                    BleDevice device = AppState.device;
+                    o.b.a.d.b device = AppState.device;
                     // Only one device may be connected. If AppState.device is set, a toast is
                     // posted and no connect starts.
                     if (device != null) {
@@ -56,20 +54,20 @@ public final class ConnectDeviceClickListener implements View.OnClickListener {
                 } else {
                     BleHelper bleHelper = BleHelper.INSTANCE;
                     // Disconnect every open connection and forget them
-                    ConnectionRegistry registry = BleClient.instance.connectionRegistry;
+                    o.b.a.b.c registry = o.b.a.a.a_2.a.d;
                     if (registry != null) {
                         // Iterating and clearing under the registry's lock means code that locks
                         // it sees the map before or after the whole teardown.
                         synchronized (registry) {
-                            for (Map.Entry<String, BleConnection> entry : registry.connectionMap.entrySet()) {
+                            for (Map.Entry<String, o.b.a.b.a> entry : registry.connectionMap.entrySet()) {
                                 entry.getValue().disconnect();
                             }
                             registry.connectionMap.clear();
                         }
                     }
-                    // The rest of the toggle runs as a coroutine in the view-model scope. The 3
-                    // leaves the context and start arguments at their defaults.
-                    BuildersKt.launch$default(ViewModelKt.getViewModelScope(vm), null, null, new MacConnectToggleTask(vm, null), 3, null);
+                    // The rest of the toggle runs as a coroutine in the view-model scope, with the
+                    // default context and start.
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MacConnectToggleTask(vm, null));
                     return;
                 }
             default:

@@ -25,15 +25,15 @@ public final class PowerActionClickListener implements View.OnClickListener {
         } else if (action == 1) {
             ControlFragment.onPowerButtonClick((ControlFragment) this.owner);
         } else if (action == 2) {
-            ControlFragment.showErrorsWithDefault$default((ControlFragment) this.owner, false, 1, null);
+            ControlFragment.showErrorsWithDefault((ControlFragment) this.owner, false, 1);
         } else if (action == 3) {
             // The icon is chosen from toggleOption's return value rather than read back
             // separately. True gives the white icon and false the dark one.
             if (ControlFragment.toggleOption((ControlFragment) this.owner, true)) {
-                imageView = ((ControlFragment) this.owner).getBinding().ivLightening;
+                imageView = ((ControlFragment) this.owner).getBinding().btnLightening;
                 i = R.drawable.ic_lightening_white;
             } else {
-                imageView = ((ControlFragment) this.owner).getBinding().ivLightening;
+                imageView = ((ControlFragment) this.owner).getBinding().btnLightening;
                 i = R.drawable.ic_lightening_dark;
             }
             imageView.setImageResource(i);

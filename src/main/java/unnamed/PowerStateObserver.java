@@ -12,8 +12,6 @@ import app.protocol.config.AppState;
 import com.dratazo.wheelchair.ui.main.ControlFragment;
 import app.util.PrefsHelper;
 
-import ble.data.BleDevice;
-
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -48,8 +46,8 @@ public final class PowerStateObserver<T> implements Observer<T> {
             imageView2.setEnabled(((Boolean) t).booleanValue());
             LinearLayout linearLayout = ((ControlFragment) this.owner).getBinding().btnActionError;
             linearLayout.setClickable(((Boolean) t).booleanValue());
-            ((ControlFragment) this.owner).getBinding().controlView.reset();
-            ControlFragment.access$setControlsEnabled((ControlFragment) this.owner, ((Boolean) t).booleanValue());
+            ((ControlFragment) this.owner).getBinding().controlPanel.reset();
+            ControlFragment.setControlsEnabled((ControlFragment) this.owner, ((Boolean) t).booleanValue());
         } else if (i == 1) {
             // Only an exact true counts. Null or false runs the branch below.
             if (Intrinsics.areEqual(t, (Object) true)) {
@@ -59,21 +57,21 @@ public final class PowerStateObserver<T> implements Observer<T> {
                     if (AppState.device == null) {
                         z = false;
                     }
-                    ControlFragment.access$updateStatusViews(fragment, z);
+                    ControlFragment.setConnectedViewsVisible(fragment, z);
                     // The gear is restored from prefs (default 0) and pushed to both the seek bar
                     // and the view model.
                     int lastGearPosition = PrefsHelper.INSTANCE.getInt("last_gear_shift", 0);
-                    ((ControlFragment) this.owner).getBinding().gearSeekBar.setProgress(lastGearPosition);
-                    ((ControlFragment) this.owner).getViewModel().setGearShift(lastGearPosition);
+                    ((ControlFragment) this.owner).getBinding().arcSeekBar.setProgress(lastGearPosition);
+                    ((ControlFragment) this.owner).getViewModel().setGear(lastGearPosition);
                     ((ControlFragment) this.owner).getViewModel().setDevice(AppState.device);
                     try {
-                        BleDevice bleDevice = AppState.device;
+                        o.b.a.d.b bleDevice = AppState.device;
                         if (bleDevice != null) {
-                            String lname = bleDevice.getName();
+                            String lname = bleDevice.l();
                             if (lname != null) {
                                 // The title is the name before the first "|". For example, "A|B"
                                 // becomes "A", and a name without "|" is kept whole.
-                                str = (String) StringsKt.split$default((CharSequence) lname, new String[]{"|"}, false, 0, 6, (Object) null).get(0);
+                                str = (String) StringsKt.split((CharSequence) lname, new String[]{"|"}, false, 0).get(0);
                             } else {
                                 str = null;
                             }
@@ -82,9 +80,9 @@ public final class PowerStateObserver<T> implements Observer<T> {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        BleDevice bleDevice2 = AppState.device;
+                        o.b.a.d.b bleDevice2 = AppState.device;
                         if (bleDevice2 != null) {
-                            str = bleDevice2.getName();
+                            str = bleDevice2.l();
                         } else {
                             str = null;
                         }
@@ -99,14 +97,14 @@ public final class PowerStateObserver<T> implements Observer<T> {
                 throw null;
             }
             // On the non-true path the control view is reset before the status views update.
-            ControlFragment.access$getBinding$p((ControlFragment) this.owner).controlView.reset();
+            ControlFragment.getBindingOf((ControlFragment) this.owner).controlPanel.reset();
             ControlFragment fragment2 = (ControlFragment) this.owner;
             if (((ControlFragment) this.owner).getViewModel() == null) {
                 throw null;
             } else if (AppState.device == null) {
                 z = false;
             }
-            ControlFragment.access$updateStatusViews(fragment2, z);
+            ControlFragment.setConnectedViewsVisible(fragment2, z);
             ((ControlFragment) this.owner).getViewModel().setDevice(AppState.device);
         } else if (i == 2) {
             // Null counts as not loading.

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Argument-free callback for ControlFragment. Each mode sets a pressed flag on the fragment's view
  * model; even modes press and odd modes release.
  */
-public final class PowerToggleAction extends Lambda implements Function0<Unit> {
+public final class PowerToggleAction extends Lambda<Unit> implements Function0<Unit> {
     public final int mode;
     public final Object owner;
 

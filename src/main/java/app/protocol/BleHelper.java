@@ -19,6 +19,10 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Queue;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * All state is static and shared by every caller: the found devices, the listeners and the manager
  * configuration set up when the class loads.
@@ -33,15 +37,15 @@ public final class BleHelper {
      * b(boolean) fires.
      */
     public static final List<o.b.a.d.b> deviceList = new ArrayList<>();
-    public static final p.b listeners = m.a.a.a.a.j0(ListenerListFactory.INSTANCE);
+    public static final Lazy listeners = LazyKt.lazy(ListenerListFactory.INSTANCE);
 
     static {
         o.b.a.a manager = o.b.a.a.a_2.a;
-        p.n.b.f.b(manager, "BleManager.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(manager, "BleManager.getInstance()");
         // If c() is false, only the Toast is shown. Bluetooth is then neither enabled nor
         // configured.
         if (!manager.c()) {
-            if (p.n.b.f.a(Looper.myLooper(), Looper.getMainLooper()))
+            if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper()))
                 Toast.makeText(WCApplication.getInstance(), R.string.text_this_device_not_support_ble, Toast.LENGTH_SHORT)
                         .show();
             else {
@@ -54,7 +58,7 @@ public final class BleHelper {
             }
         } else {
             o.b.a.a manager2 = o.b.a.a.a_2.a;
-            p.n.b.f.b(manager2, "BleManager.getInstance()");
+            Intrinsics.checkNotNullExpressionValue(manager2, "BleManager.getInstance()");
             // Enabling is only requested when isBluetoothEnabled() would report false. A null
             // adapter skips it.
             if (!manager2.b()) {
@@ -73,7 +77,7 @@ public final class BleHelper {
     public static final o.b.a.c.i scanCallback = new o.b.a.c.i() {
         @Override
         public void a(o.b.a.d.b bleDevice) {
-            p.n.b.f.f(bleDevice, "bleDevice");
+            Intrinsics.checkParameterIsNotNull(bleDevice, "bleDevice");
             String string = TAG;
             bleDevice.k();
             bleDevice.l();
@@ -95,18 +99,46 @@ public final class BleHelper {
             // Clearing the list here lets the next pass report every device as new.
             deviceList.clear();
         }
+
+        @Override
+        public void c(List<o.b.a.d.b> devices) {
+            for (BleListener listener : new ArrayList<>(INSTANCE.getListeners()))
+                listener.onScanFinished(devices);
+        }
     };
 
     public static final o.b.a.c.b connectCallback = new o.b.a.c.b() {
+        // Connected: listeners hear it through onDisconnected, then FFE1 notifies to notifyCallback.
+        @Override
+        public void a(o.b.a.d.b bleDevice, BluetoothGatt gatt, int status) {
+            for (BleListener listener : new ArrayList<>(INSTANCE.getListeners()))
+                listener.onDisconnected(bleDevice, gatt, status);
+            o.b.a.b.a connection = o.b.a.a.a_2.a.d.a(bleDevice);
+            o.b.a.b.b request = new o.b.a.b.b(connection);
+            request.d("0000FFE0-0000-1000-8000-00805F9B34FB", "0000FFE1-0000-1000-8000-00805F9B34FB");
+            synchronized (connection.d_3) {
+                connection.d_3.put("0000FFE1-0000-1000-8000-00805F9B34FB", notifyCallback);
+            }
+            request.c(request.a_4, request.c, false, true, notifyCallback);
+        }
+
+        // Disconnected: listeners hear it through onResult.
+        @Override
+        public void b(boolean active, o.b.a.d.b bleDevice, BluetoothGatt gatt, int status) {
+            for (BleListener listener : new ArrayList<>(INSTANCE.getListeners()))
+                listener.onResult(active, bleDevice, gatt, status);
+        }
+
         @Override
         public void c(o.b.a.d.b bleDevice, o.b.a.e.a exception) {
-            p.n.b.f.f(bleDevice, "bleDevice");
-            p.n.b.f.f(exception, "exception");
-            Iterator<BleListener> iterator = INSTANCE.getListeners().iterator();
+            Intrinsics.checkParameterIsNotNull(bleDevice, "bleDevice");
+            Intrinsics.checkParameterIsNotNull(exception, "exception");
+            // A copy, as a listener may remove itself (ReconnectListener does).
+            Iterator<BleListener> iterator = new ArrayList<>(INSTANCE.getListeners()).iterator();
             while (iterator.hasNext()) {
                 BleListener listener = iterator.next();
                 String s = exception.toString();
-                p.n.b.f.b(s, "exception.toString()");
+                Intrinsics.checkNotNullExpressionValue(s, "exception.toString()");
                 listener.onError(s);
             }
         }
@@ -115,7 +147,7 @@ public final class BleHelper {
     public static final o.b.a.c.e notifyCallback = new o.b.a.c.e() {
         @Override
         public void a(o.b.a.e.a exception) {
-            p.n.b.f.f(exception, "exception");
+            Intrinsics.checkParameterIsNotNull(exception, "exception");
             String str = TAG;
             String string = "onNotifyFailure : " + exception;
             Iterator<BleListener> iterator = INSTANCE.getListeners().iterator();
@@ -124,50 +156,56 @@ public final class BleHelper {
                 // Notify failures pass on field f, while connect and write failures pass on
                 // toString().
                 String s = exception.f;
-                p.n.b.f.b(s, "exception.description");
+                Intrinsics.checkNotNullExpressionValue(s, "exception.description");
                 listener.onError(s);
             }
+        }
+
+        @Override
+        public void b(byte[] data) {
+            for (BleListener listener : new ArrayList<>(INSTANCE.getListeners()))
+                listener.onDataReceived(data);
         }
     };
 
     public static final o.b.a.c.k writeCallback = new o.b.a.c.k() {
         @Override
         public void a(o.b.a.e.a exception) {
-            p.n.b.f.f(exception, "exception");
+            Intrinsics.checkParameterIsNotNull(exception, "exception");
             String string = TAG;
             String string1 = "onWriteFailure : " + exception;
             Iterator<BleListener> iterator = INSTANCE.getListeners().iterator();
             while (iterator.hasNext()) {
                 BleListener listener = iterator.next();
                 String s = exception.toString();
-                p.n.b.f.b(s, "exception.toString()");
+                Intrinsics.checkNotNullExpressionValue(s, "exception.toString()");
                 listener.onError(s);
             }
         }
 
         @Override
         public void b(int total, int current, byte[] justWrite) {
-            p.n.b.f.f(justWrite, "justWrite");
+            Intrinsics.checkParameterIsNotNull(justWrite, "justWrite");
             String string = TAG;
         }
     };
 
-    public final BluetoothGatt connect(String mac) {
-        p.n.b.f.f(mac, "mac");
+    public static BluetoothGatt connect(String mac) {
+        Intrinsics.checkParameterIsNotNull(mac, "mac");
         o.b.a.a manager = o.b.a.a.a_2.a;
         o.b.a.c.b callback = connectCallback;
         BluetoothAdapter adapter = manager.c;
         // Android throws IllegalArgumentException for a malformed MAC string.
         BluetoothDevice device = adapter.getRemoteDevice(mac);
         BluetoothGatt gatt = manager.a(new o.b.a.d.b(device, 0, null, 0L), callback);
-        p.n.b.f.b(gatt, "BleManager.getInstance()\u2026onnect(mac, gattCallback)");
+        Intrinsics.checkNotNullExpressionValue(gatt, "BleManager.getInstance()\u2026onnect(mac, gattCallback)");
         return gatt;
     }
 
     /**
      * Replaces any earlier configuration with a new one on each call.
      */
-    public final void configureBle() {
+    public static void configureBle() {
         o.b.a.f.d builder = new o.b.a.f.d();
         builder.a = null;
         builder.b = null;
@@ -178,9 +216,9 @@ public final class BleHelper {
         o.b.a.a.a_2.a.b = builder;
     }
 
-    public final boolean isBluetoothEnabled() {
+    public static boolean isBluetoothEnabled() {
         o.b.a.a manager = o.b.a.a.a_2.a;
-        p.n.b.f.b(manager, "BleManager.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(manager, "BleManager.getInstance()");
         return manager.b();
     }
 
@@ -188,13 +226,13 @@ public final class BleHelper {
      * A null writeData or bleDevice returns silently. A device that is not GATT-connected gets
      * onResult(false, device, null, 0) on every listener instead of a write.
      */
-    public final void writeData(byte[] writeData, o.b.a.d.b bleDevice, String writeUUID) {
-        p.n.b.f.f(writeUUID, "writeUUID");
+    public static void writeData(byte[] writeData, o.b.a.d.b bleDevice, String writeUUID) {
+        Intrinsics.checkParameterIsNotNull(writeUUID, "writeUUID");
         if (writeData != null && bleDevice != null) {
             bleDevice.l();
             boolean connected;
             String string = Arrays.toString(writeData);
-            p.n.b.f.d(string, "java.util.Arrays.toString(this)");
+            Intrinsics.checkNotNullExpressionValue(string, "java.util.Arrays.toString(this)");
             o.b.a.a manager = o.b.a.a.a_2.a;
             connected = manager.e.getConnectionState(bleDevice.e, BluetoothProfile.GATT) == BluetoothProfile.STATE_CONNECTED;
             if (connected) {
@@ -279,7 +317,7 @@ public final class BleHelper {
         }
     }
 
-    public final void disableNotify(o.b.a.d.b bleDevice) {
+    public static void disableNotify(o.b.a.d.b bleDevice) {
         // Without a connection for this device, nothing happens.
         o.b.a.b.a gattClient = o.b.a.a.a_2.a.d.a(bleDevice);
         boolean success = false;
@@ -301,28 +339,28 @@ public final class BleHelper {
         }
     }
 
-    public final void stopScanIfRunning() {
+    public static void stopScanIfRunning() {
         if (((o.b.a.f.f.b) null).a.a_4 == o.b.a.d.c.STATE_SCANNING) {
             ((o.b.a.f.f.b) null).a.a();
         }
     }
 
-    public final void addListener(BleListener onBleListener) {
-        p.n.b.f.f(onBleListener, "onBleListener");
+    public static void addListener(BleListener onBleListener) {
+        Intrinsics.checkParameterIsNotNull(onBleListener, "onBleListener");
         // Adding the same listener twice has no effect.
         if (!getListeners().contains(onBleListener))
             getListeners().add(onBleListener);
     }
 
     @SuppressWarnings("unchecked")
-    public final ArrayList<BleListener> getListeners() {
+    public static ArrayList<BleListener> getListeners() {
         // The cast relies on the value behind listeners being the ArrayList that
         // ListenerListFactory creates.
         return (ArrayList<BleListener>) listeners.getValue();
     }
 
-    public final void removeListener(BleListener onBleListener) {
-        p.n.b.f.f(onBleListener, "onBleListener");
+    public static void removeListener(BleListener onBleListener) {
+        Intrinsics.checkParameterIsNotNull(onBleListener, "onBleListener");
         getListeners().remove(onBleListener);
     }
 

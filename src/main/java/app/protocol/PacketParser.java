@@ -9,15 +9,14 @@ import app.protocol.packet.TextPacketV2;
 
 /**
  * Turns one 16-byte frame into a packet chosen by its type byte. Errors are ProtocolException
- * values thrown through sneakyThrow, so callers must catch them even though no signature declares
- * them.
+ * values, the ones found here thrown through sneakyThrow; parseFrame declares them.
  */
 public final class PacketParser {
 
     public static final PacketParser INSTANCE = new PacketParser();
     private static final String TAG = PacketParser.class.getSimpleName();
 
-    public final Packet parseFrame(byte[] frame) {
+    public static Packet parseFrame(byte[] frame) throws ProtocolException {
         if (frame == null) {
             throw sneakyThrow(new ProtocolException(R.string.text_null_ble_data));
         } else {
@@ -33,8 +32,8 @@ public final class PacketParser {
                     case 4: {
                         DeviceInfoPacket packet = new DeviceInfoPacket();
                         packet.setRawData(frame);
-                        packet.frameType = frame[1] & 0xff;
-                        packet.setPayload(p.k.b.c(frame, 2, 15));
+                        packet.frameLength = frame[1] & 0xff;
+                        packet.setPayload(kotlin.collections.ArraysKt.copyOfRange(frame, 2, 15));
                         packet.verify();
                         packet.parse();
                         return packet;
@@ -44,19 +43,19 @@ public final class PacketParser {
                     case 38:
                     case 40: {
                         // These four types share the plain Packet class. They are only verified,
-                        // never parse()d, and set the field type rather than frameType.
+                        // never parse()d, and set the field length rather than frameLength.
                         Packet packet = new Packet();
                         packet.setRawData(frame);
-                        packet.type = frame[1] & 0xff;
-                        packet.setPayload(p.k.b.c(frame, 2, 15));
+                        packet.length = frame[1] & 0xff;
+                        packet.setPayload(kotlin.collections.ArraysKt.copyOfRange(frame, 2, 15));
                         packet.verify();
                         return packet;
                     }
                     case 50: {
                         TextPacket packet = new TextPacket();
                         packet.setRawData(frame);
-                        packet.frameType = frame[1] & 0xff;
-                        packet.setPayload(p.k.b.c(frame, 2, 15));
+                        packet.frameLength = frame[1] & 0xff;
+                        packet.setPayload(kotlin.collections.ArraysKt.copyOfRange(frame, 2, 15));
                         packet.verify();
                         packet.parse();
                         return packet;
@@ -64,8 +63,8 @@ public final class PacketParser {
                     case 52: {
                         TextPacketV2 packet = new TextPacketV2();
                         packet.setRawData(frame);
-                        packet.frameType = frame[1] & 0xff;
-                        packet.setPayload(p.k.b.c(frame, 2, 15));
+                        packet.frameLength = frame[1] & 0xff;
+                        packet.setPayload(kotlin.collections.ArraysKt.copyOfRange(frame, 2, 15));
                         packet.verify();
                         packet.parse();
                         return packet;
@@ -80,7 +79,7 @@ public final class PacketParser {
     /**
      * Sums the bytes between start and end (inclusive); bit 2 of mask selects start 0, bit 4 selects end 14.
      */
-    public static int checksum$default(PacketParser packetParser, byte[] data, int start, int end, int mask) {
+    public static int checksum(PacketParser packetParser, byte[] data, int start, int end, int mask) {
         // With mask 6 the sum always runs over bytes 0..14, whatever start and end were passed.
         if ((mask & 2) != 0) {
             start = 0;
@@ -91,7 +90,7 @@ public final class PacketParser {
         if (packetParser == null) {
             throw new NullPointerException();
         }
-        p.n.b.f.f(data, "data");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(data, "data");
         // start equal to the length is allowed and sums nothing, giving 0. An end past the array
         // has no effect because only real indices are visited, and a negative start behaves like
         // 0.
@@ -107,6 +106,13 @@ public final class PacketParser {
         }
         // Only the low byte is kept, so a sum of 300 returns 300 & 255 = 44.
         return sum1 & 255;
+    }
+
+    /**
+     * Sums bytes 0..14 of a frame, the checksum its byte 15 carries.
+     */
+    public static int checksum(byte[] data) {
+        return checksum(INSTANCE, data, 0, 0, 6);
     }
 
     // Throws checked exceptions without declaring them

@@ -17,7 +17,7 @@ public final class ProtocolException extends Exception {
 
     public ProtocolException(String msg) {
         super(msg);
-        p.n.b.f.f(msg, "msg");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(msg, "msg");
     }
 
 }

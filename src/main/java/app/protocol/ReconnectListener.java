@@ -4,6 +4,8 @@ import android.bluetooth.BluetoothGatt;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One-shot listener. On the first error or disconnect it detaches itself, runs the callback and
  * then calls d(30000L). All other events are ignored.
@@ -13,7 +15,7 @@ public final class ReconnectListener implements BleHelper.BleListener {
 
     @Override
     public void onError(String message) {
-        p.n.b.f.f(message, "message");
+        Intrinsics.checkParameterIsNotNull(message, "message");
         // It is removed before onComplete runs, so a later error or disconnect cannot run the
         // callback a second time.
         BleHelper.INSTANCE.removeListener(this);
@@ -23,20 +25,20 @@ public final class ReconnectListener implements BleHelper.BleListener {
 
     @Override
     public void onResult(boolean success, o.b.a.d.b device, BluetoothGatt gatt, int status) {
-        p.n.b.f.f(device, "device");
-        p.n.b.f.f(device, "device");
+        Intrinsics.checkParameterIsNotNull(device, "device");
+        Intrinsics.checkParameterIsNotNull(device, "device");
     }
 
     @Override
     public void onDataReceived(byte[] data) {
-        p.n.b.f.f(data, "data");
-        p.n.b.f.f(data, "data");
+        Intrinsics.checkParameterIsNotNull(data, "data");
+        Intrinsics.checkParameterIsNotNull(data, "data");
     }
 
     @Override
     public void onDisconnected(o.b.a.d.b bleDevice, BluetoothGatt gatt, int status) {
-        p.n.b.f.f(bleDevice, "bleDevice");
-        p.n.b.f.f(gatt, "gatt");
+        Intrinsics.checkParameterIsNotNull(bleDevice, "bleDevice");
+        Intrinsics.checkParameterIsNotNull(gatt, "gatt");
         BleHelper.INSTANCE.removeListener(this);
         this.callback.onComplete();
         o.b.a.a.a_2.a.d(30000L);
@@ -44,14 +46,14 @@ public final class ReconnectListener implements BleHelper.BleListener {
 
     @Override
     public void onScanFinished(List<? extends o.b.a.d.b> devices) {
-        p.n.b.f.f((Object) devices, "devices");
-        p.n.b.f.f((Object) devices, "devices");
+        Intrinsics.checkParameterIsNotNull((Object) devices, "devices");
+        Intrinsics.checkParameterIsNotNull((Object) devices, "devices");
     }
 
     @Override
     public void onDeviceFound(o.b.a.d.b bleDevice) {
-        p.n.b.f.f(bleDevice, "bleDevice");
-        p.n.b.f.f(bleDevice, "bleDevice");
+        Intrinsics.checkParameterIsNotNull(bleDevice, "bleDevice");
+        Intrinsics.checkParameterIsNotNull(bleDevice, "bleDevice");
     }
 
     public ReconnectListener(CompletionCallback completionCallback) {

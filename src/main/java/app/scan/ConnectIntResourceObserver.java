@@ -2,16 +2,16 @@ package app.scan;
 
 import com.dratazo.wheelchair.ui.scan.ConnectDeviceInfoActivity;
 
-import n.m.v;
+import androidx.lifecycle.Observer;
 
 /**
  * Shows a string resource as a toast on the connect device info screen.
  */
-public final class ConnectIntResourceObserver<T> implements v {
+public final class ConnectIntResourceObserver<T> implements Observer {
     public final ConnectDeviceInfoActivity activity;
 
     @Override
-    public void a(Object value) {
+    public void onChanged(Object value) {
         // The value must be an Integer string resource ID; an unknown ID makes getString throw.
         Integer it = (Integer) value;
         ConnectDeviceInfoActivity connectDeviceInfoActivity = this.activity;

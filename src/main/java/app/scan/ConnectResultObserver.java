@@ -7,21 +7,23 @@ import com.dratazo.wheelchair.bean.ConnectEvent;
 import com.dratazo.wheelchair.bean.DeviceInfoConnectResult;
 import com.dratazo.wheelchair.ui.scan.ConnectDeviceInfoActivity;
 
-import n.m.v;
+import androidx.lifecycle.Observer;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Keeps the connect button label in step with each connection result and reports user-caused
  * results to the launching screen.
  */
-public final class ConnectResultObserver<T> implements v {
+public final class ConnectResultObserver<T> implements Observer {
     public final ConnectDeviceInfoActivity activity;
 
     @Override
-    public void a(Object value) {
+    public void onChanged(Object value) {
         DeviceInfoConnectResult result = (DeviceInfoConnectResult) value;
         // Only results caused by the user are broadcast to the rest of the app
         if (result.getFromUser()) {
-            q.a.a.c.b().f(new ConnectEvent(result.getConnected()));
+            EventBus.getDefault().post(new ConnectEvent(result.getConnected()));
         }
         if (result.getConnected()) {
             TextView textView = ConnectDeviceInfoActivity.getBinding(this.activity).btnConnect;

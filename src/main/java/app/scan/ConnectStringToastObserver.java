@@ -2,16 +2,16 @@ package app.scan;
 
 import com.dratazo.wheelchair.ui.scan.ConnectDeviceInfoActivity;
 
-import n.m.v;
+import androidx.lifecycle.Observer;
 
 /**
  * Shows each String posted by the observed source as a toast on the connect device info screen.
  */
-public final class ConnectStringToastObserver<T> implements v {
+public final class ConnectStringToastObserver<T> implements Observer {
     public final ConnectDeviceInfoActivity activity;
 
     @Override
-    public void a(Object value) {
+    public void onChanged(Object value) {
         String it = (String) value;
         ConnectDeviceInfoActivity connectDeviceInfoActivity = this.activity;
         connectDeviceInfoActivity.showToast(it);

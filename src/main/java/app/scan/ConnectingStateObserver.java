@@ -4,17 +4,17 @@ import android.view.View;
 
 import com.dratazo.wheelchair.ui.scan.ConnectDeviceInfoActivity;
 
-import n.m.v;
+import androidx.lifecycle.Observer;
 
 /**
  * Swaps the connect button and the progress indicator so exactly one of them shows; 0 is VISIBLE
  * and 8 is GONE.
  */
-public final class ConnectingStateObserver<T> implements v {
+public final class ConnectingStateObserver<T> implements Observer {
     public final ConnectDeviceInfoActivity activity;
 
     @Override
-    public void a(Object value) {
+    public void onChanged(Object value) {
         // A null value would fail when unboxed.
         Boolean bool = (Boolean) value;
         // While connecting, the button is replaced by a progress indicator

@@ -23,7 +23,7 @@ public final class DeviceItemClickListener implements View.OnClickListener {
         if (elapsed < minInterval) {
             return;
         }
-        this.holder.owner.onItemClick.e(this.device);
+        this.holder.owner.onItemClick.invoke(this.device);
     }
 
     public DeviceItemClickListener(ScanDeviceAdapter.DeviceViewHolder holder, o.b.a.d.b device) {

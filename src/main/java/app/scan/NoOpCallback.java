@@ -1,13 +1,15 @@
 package app.scan;
 
-import p.n.a.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Default item click callback that does nothing.
  */
-public final class NoOpCallback extends p.n.b.g implements l_2<o.b.a.d.b, p.j> {
+public final class NoOpCallback extends Lambda<Unit> implements Function1<o.b.a.d.b, Unit> {
     /**
-     * One shared instance; it ignores its argument and returns p.j.a.
+     * One shared instance; it ignores its argument and returns Unit.
      */
     public static final NoOpCallback DEFAULT_CALLBACK = new NoOpCallback();
 
@@ -16,7 +18,7 @@ public final class NoOpCallback extends p.n.b.g implements l_2<o.b.a.d.b, p.j> {
     }
 
     @Override
-    public Object e(Object obj) {
-        return p.j.a;
+    public Unit invoke(o.b.a.d.b obj) {
+        return Unit.INSTANCE;
     }
 }

@@ -12,7 +12,10 @@ import java.util.List;
 import app.protocol.config.AppState;
 import app.ui.binding.ListScanDeviceBinding;
 
-import p.n.a.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Lists scanned devices; dataList is filled from outside and onItemClick does nothing until it is
@@ -20,7 +23,7 @@ import p.n.a.l_2;
  */
 public final class ScanDeviceAdapter extends RecyclerView.Adapter<ScanDeviceAdapter.DeviceViewHolder> {
     public final ArrayList<o.b.a.d.b> dataList = new ArrayList<>();
-    public l_2<? super o.b.a.d.b, p.j> onItemClick = NoOpCallback.DEFAULT_CALLBACK;
+    public Function1<? super o.b.a.d.b, Unit> onItemClick = NoOpCallback.DEFAULT_CALLBACK;
 
     @Override
     public int getItemCount() {
@@ -36,7 +39,7 @@ public final class ScanDeviceAdapter extends RecyclerView.Adapter<ScanDeviceAdap
         // The device name may carry the display name and a second value separated by "|"
         try {
             String fullName = bleDevice.l();
-            List parts = p.s.f.h(fullName, new String[]{"|"}, false, 0, 6);
+            List parts = StringsKt.split(fullName, new String[]{"|"}, false, 0);
             // If the name has no second part, get(1) throws and the catch shows the full name with
             // the k() value instead.
             name = (String) parts.get(0);
@@ -47,15 +50,15 @@ public final class ScanDeviceAdapter extends RecyclerView.Adapter<ScanDeviceAdap
             mac = deviceMac;
             name = deviceName;
         }
-        TextView textView = deviceViewHolder.binding.nameText;
+        TextView textView = deviceViewHolder.binding.tvName;
         textView.setText(name);
         o.b.a.d.b connectedDevice = AppState.device;
         // With no device connected, null is passed in place of the connected device's k().
-        if (p.n.b.f.a(connectedDevice != null ? connectedDevice.k() : null, bleDevice.k())) {
-            TextView textView2 = deviceViewHolder.binding.macText;
+        if (Intrinsics.areEqual(connectedDevice != null ? connectedDevice.k() : null, bleDevice.k())) {
+            TextView textView2 = deviceViewHolder.binding.tvMac;
             textView2.setText(mac + "---已连接");
         } else {
-            TextView textView3 = deviceViewHolder.binding.macText;
+            TextView textView3 = deviceViewHolder.binding.tvMac;
             textView3.setText(mac);
         }
         // A new listener is set at every bind, so a recycled row always holds the device it now

@@ -9,17 +9,19 @@ import com.dratazo.wheelchair.ui.scan.ScanActivity;
 import app.base.DeviceViewModel;
 import app.protocol.config.AppState;
 
-import p.n.a.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Handles a tap on a scanned device by opening the connect screen, unless a different device is
  * already connected.
  */
-public final class ScanDeviceClickHandler extends p.n.b.g implements l_2<o.b.a.d.b, p.j> {
+public final class ScanDeviceClickHandler extends Lambda<Unit> implements Function1<o.b.a.d.b, Unit> {
     public final ScanActivity activity;
 
     @Override
-    public Object e(Object value) {
+    public Unit invoke(o.b.a.d.b value) {
         o.b.a.d.b bleDevice = (o.b.a.d.b) value;
         DeviceViewModel viewModel = ScanActivity.getViewModel(this.activity);
         o.b.a.d.b bleDevice2 = AppState.device;
@@ -34,7 +36,7 @@ public final class ScanDeviceClickHandler extends p.n.b.g implements l_2<o.b.a.d
             ScanActivity activity2 = this.activity;
             activity2.showToast(activity2.getString(R.string.already_exist_connected_device));
         }
-        return p.j.a;
+        return Unit.INSTANCE;
     }
 
     public ScanDeviceClickHandler(ScanActivity activity) {

@@ -8,17 +8,17 @@ import com.dratazo.wheelchair.ui.scan.ScanActivity;
 
 import java.util.ArrayList;
 
-import n.m.v;
+import androidx.lifecycle.Observer;
 
 /**
  * Switches the scan screen between the scan prompt and the device list, and copies the posted list
  * into the adapter.
  */
-public final class ScanDeviceListObserver<T> implements v {
+public final class ScanDeviceListObserver<T> implements Observer {
     public final ScanActivity activity;
 
     @Override
-    public void a(Object value) {
+    public void onChanged(Object value) {
         // The value must be non-null; an empty list shows the scan prompt under the scan title.
         ArrayList arrayList = (ArrayList) value;
         if (arrayList.isEmpty()) {

@@ -5,17 +5,17 @@ import android.view.View;
 import com.dratazo.wheelchair.ui.scan.ScanActivity;
 import com.dratazo.wheelchair.ui.view.WaveView;
 
-import n.m.v;
+import androidx.lifecycle.Observer;
 
 /**
  * Toggles the scan screen between its idle and scanning layouts; cancel is shown only while
  * scanning.
  */
-public final class ScanningStateObserver<T> implements v {
+public final class ScanningStateObserver<T> implements Observer {
     public final ScanActivity activity;
 
     @Override
-    public void a(Object value) {
+    public void onChanged(Object value) {
         Boolean bool = (Boolean) value;
         View textView = ScanActivity.getBinding(this.activity).tvCancel;
         textView.setVisibility(bool.booleanValue() ? 0 : 8);

@@ -9,17 +9,17 @@ import com.dratazo.wheelchair.ui.setting.DeviceListActivity;
 /**
  * Opens the connect screen for a saved device chosen from the device list.
  */
-public final class DeviceBeanClickHandler extends p.n.b.g implements p.n.a.l_2<SaveBleDeviceBean, p.j> {
+public final class DeviceBeanClickHandler extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<SaveBleDeviceBean, kotlin.Unit> {
     public final DeviceListActivity activity;
 
     @Override
-    public Object e(Object value) {
+    public kotlin.Unit invoke(SaveBleDeviceBean value) {
         SaveBleDeviceBean bean = (SaveBleDeviceBean) value;
         Intent intent = new Intent(this.activity, ConnectDeviceInfoActivity.class);
         // Only the saved MAC is passed, under "device_mac", not the whole device.
         intent.putExtra("device_mac", bean.getMac());
         this.activity.connectLauncher.launch(intent, null);
-        return p.j.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public DeviceBeanClickHandler(DeviceListActivity activity) {

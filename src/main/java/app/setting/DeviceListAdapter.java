@@ -13,9 +13,10 @@ import java.util.List;
 
 import app.ui.binding.ListScanDeviceBinding;
 import app.protocol.config.AppState;
-import p.j;
-import p.n.a.l_2;
-import p.n.b.f;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * 已保存设备列表适配器
@@ -25,7 +26,7 @@ public final class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdap
      * Defaults to the shared no-op handler, so the field is non-null even when no caller assigns
      * one.
      */
-    public l_2<? super SaveBleDeviceBean, j> onItemClick = NoOpClickHandler.INSTANCE;
+    public Function1<? super SaveBleDeviceBean, Unit> onItemClick = NoOpClickHandler.INSTANCE;
     /**
      * getItemCount reads this list directly, so the adapter must be notified after every change to
      * it.
@@ -58,6 +59,7 @@ public final class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdap
      */
     public final class DeviceViewHolder extends RecyclerView.ViewHolder {
         public final ListScanDeviceBinding binding;
+        public final DeviceListAdapter owner = DeviceListAdapter.this;
 
         public DeviceViewHolder(ListScanDeviceBinding listScanDeviceBinding) {
             super(listScanDeviceBinding.root);
@@ -66,11 +68,12 @@ public final class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdap
 
         public final void bind(SaveBleDeviceBean saveBleDeviceBean) {
             String str;
+            String name;
             try {
-                String name = saveBleDeviceBean.getName();
+                name = saveBleDeviceBean.getName();
                 if (name != null) {
                     // 名称格式为 "显示名|副标题"
-                    List<String> parts = p.s.f.h(name, new String[]{"|"}, false, 0, 6);
+                    List<String> parts = StringsKt.split(name, new String[]{"|"}, false, 0);
                     // If the second element cannot be read, the catch below shows the raw name as
                     // the title and the MAC as the subtitle.
                     str = parts.get(0);
@@ -91,7 +94,7 @@ public final class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdap
             textView.setText(str);
             o.b.a.d.b bleDevice = AppState.device;
             // A null AppState.device passes null instead of calling k() on it.
-            if (f.a(bleDevice != null ? bleDevice.k() : null, saveBleDeviceBean.getMac())) {
+            if (Intrinsics.areEqual(bleDevice != null ? bleDevice.k() : null, saveBleDeviceBean.getMac())) {
                 TextView textView2 = this.binding.tvMac;
                 textView2.setText(name + "---已连接");
             } else {

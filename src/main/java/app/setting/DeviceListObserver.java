@@ -6,13 +6,13 @@ import com.dratazo.wheelchair.ui.setting.DeviceListActivity;
 
 import java.util.ArrayList;
 
-import n.m.v;
+import androidx.lifecycle.Observer;
 
-public final class DeviceListObserver<T> implements v {
+public final class DeviceListObserver<T> implements Observer {
     public final DeviceListActivity activity;
 
     @Override
-    public void a(Object value) {
+    public void onChanged(Object value) {
         ArrayList arrayList = (ArrayList) value;
         DeviceListAdapter adapter = DeviceListActivity.getAdapter(this.activity);
         adapter.items.clear();

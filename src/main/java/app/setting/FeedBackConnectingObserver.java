@@ -4,17 +4,17 @@ import android.view.View;
 
 import com.dratazo.wheelchair.ui.setting.FeedBackActivity;
 
-import n.m.v;
+import androidx.lifecycle.Observer;
 
 /**
  * Swaps the collect button and the progress indicator so exactly one shows; a null value would
  * fail when unboxed.
  */
-public final class FeedBackConnectingObserver<T> implements v {
+public final class FeedBackConnectingObserver<T> implements Observer {
     public final FeedBackActivity activity;
 
     @Override
-    public void a(Object value) {
+    public void onChanged(Object value) {
         Boolean bool = (Boolean) value;
         // While connecting, the collect button is replaced by a progress indicator
         View textView = FeedBackActivity.getBinding(this.activity).tvCollect;

@@ -64,7 +64,7 @@ public final class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.
         public final ItemBinding binding;
 
         public LanguageViewHolder(ItemBinding itemBinding) {
-            super(itemBinding.root);
+            super(itemBinding.rootView);
             this.binding = itemBinding;
         }
     }

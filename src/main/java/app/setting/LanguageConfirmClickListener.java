@@ -32,7 +32,7 @@ public final class LanguageConfirmClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View it) {
         Activity dialogActivity = this.activity;
-        DialogHelper.show(DialogHelper.INSTANCE, dialogActivity, dialogActivity.getString(R.string.warning_change_language_restart), 0, new DialogInterface.OnClickListener() {
+        DialogHelper.showDialog$default(DialogHelper.INSTANCE, dialogActivity, dialogActivity.getString(R.string.warning_change_language_restart), 0, new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialogInterface, int i) {
                 LanguageAdapter languageAdapter = LanguageConfirmClickListener.this.activity.adapter;

@@ -28,7 +28,7 @@ public final class LanguageItemClickListener implements View.OnClickListener {
                 this.adapter.notifyDataSetChanged();
                 i++;
             } else {
-                p.k.c.F();
+                kotlin.collections.CollectionsKt.throwIndexOverflow();
                 throw null;
             }
         }

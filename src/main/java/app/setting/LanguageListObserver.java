@@ -4,13 +4,13 @@ import com.dratazo.wheelchair.ui.setting.LanguageSettingActivity;
 
 import java.util.ArrayList;
 
-import n.m.v;
+import androidx.lifecycle.Observer;
 
-public final class LanguageListObserver<T> implements v {
+public final class LanguageListObserver<T> implements Observer {
     public final LanguageSettingActivity activity;
 
     @Override
-    public void a(Object value) {
+    public void onChanged(Object value) {
         ArrayList arrayList = (ArrayList) value;
         LanguageAdapter languageAdapter = this.activity.adapter;
         // Clearing first means a null list leaves the adapter empty instead of keeping the

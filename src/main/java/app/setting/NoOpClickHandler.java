@@ -2,17 +2,17 @@ package app.setting;
 
 import com.dratazo.wheelchair.bean.SaveBleDeviceBean;
 
-import p.j;
-import p.n.a.l_2;
-import p.n.b.g;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * 默认的空点击处理
  */
-public final class NoOpClickHandler extends g
-    implements l_2<SaveBleDeviceBean, j> {
+public final class NoOpClickHandler extends Lambda<Unit>
+    implements Function1<SaveBleDeviceBean, Unit> {
     /**
-     * This one stateless instance ignores the device and returns j.a, and it is the adapter's
+     * This one stateless instance ignores the device and returns Unit.INSTANCE, and it is the adapter's
      * default click handler.
      */
     public static final NoOpClickHandler INSTANCE = new NoOpClickHandler();
@@ -23,7 +23,7 @@ public final class NoOpClickHandler extends g
     }
 
     @Override
-    public j e(SaveBleDeviceBean saveBleDeviceBean) {
-        return j.a;
+    public Unit invoke(SaveBleDeviceBean saveBleDeviceBean) {
+        return Unit.INSTANCE;
     }
 }

@@ -25,7 +25,7 @@ public final class SavedDeviceClickListener implements View.OnClickListener {
         if (elapsed < minInterval) {
             return;
         }
-        this.holder.owner.onItemClick.e(this.bean);
+        this.holder.owner.onItemClick.invoke(this.bean);
     }
 
     public SavedDeviceClickListener(DeviceListAdapter.DeviceViewHolder holder, SaveBleDeviceBean bean) {

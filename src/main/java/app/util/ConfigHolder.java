@@ -10,4 +10,9 @@ public final class ConfigHolder {
         // One instance is created when the class loads and is shared by every reader.
         DEFAULT_TIMING = new TimingConfig.DefaultTimingConfig();
     }
+
+    /** A failed reconnect attempt ends the retries (ControlReconnectTask). */
+    public static final boolean retryEnabled = DEFAULT_TIMING.enabled;
+    /** Time between two control frames (ControlSendPanelDataTask). */
+    public static final long pollIntervalMs = DEFAULT_TIMING.intervalMs;
 }

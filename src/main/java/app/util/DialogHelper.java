@@ -3,11 +3,9 @@ package app.util;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import androidx.appcompat.app.AlertController;
-
 import com.dratazo.wheelchair.R;
 
-import n.b.k.d;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * 对话框工具
@@ -19,7 +17,7 @@ public final class DialogHelper {
      * Bits in i3 select the defaults: 2 sets a null message, 4 the confirm text, 8 a null confirm
      * listener and 16 the cancel text. For example, 28 keeps only the message.
      */
-    public static d showDialog$default(DialogHelper dialogHelper, Context context, String str, int i, DialogInterface.OnClickListener onClickListener, int i2, DialogInterface.OnClickListener onClickListener2, String str2, DialogInterface.OnClickListener onClickListener3, int i3) {
+    public static AlertDialog showDialog$default(DialogHelper dialogHelper, Context context, String str, int i, DialogInterface.OnClickListener onClickListener, int i2, DialogInterface.OnClickListener onClickListener2, String str2, DialogInterface.OnClickListener onClickListener3, int i3) {
         if ((i3 & 2) != 0) {
             str = null;
         }
@@ -32,19 +30,14 @@ public final class DialogHelper {
         if ((i3 & 16) != 0) {
             i2 = R.string.text_cancel;
         }
-        d.a aVar = new d.a(context);
-        AlertController.b bVar = aVar.a;
+        AlertDialog.Builder aVar = new AlertDialog.Builder(context);
         // The title is always this resource, whatever the arguments are.
-        bVar.f = bVar.a.getText(R.string.text_dialog_title);
-        bVar.h = str;
-        bVar.i = bVar.a.getText(i);
-        bVar.j = onClickListener;
-        bVar.k = bVar.a.getText(i2);
+        aVar.setTitle(R.string.text_dialog_title);
+        aVar.setMessage(str);
+        aVar.setPositiveButton(i, onClickListener);
         // 取消按钮的监听和第三个按钮始终不设置
-        bVar.l = null;
-        bVar.m = null;
-        bVar.n = null;
-        d dialog = aVar.b();
+        aVar.setNegativeButton(i2, null);
+        AlertDialog dialog = aVar.show();
         return dialog;
     }
 }

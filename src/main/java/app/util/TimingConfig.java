@@ -14,7 +14,7 @@ public abstract class TimingConfig {
     }
 
     // 最后两个参数未被使用
-    public TimingConfig(boolean z, boolean z2, long j2, long j3, boolean z3, p.n.b.d marker) {
+    public TimingConfig(boolean z, boolean z2, long j2, long j3, boolean z3, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this.paired = z;
         this.enabled = z2;
         this.timeoutMs = j2;

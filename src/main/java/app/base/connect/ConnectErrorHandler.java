@@ -1,13 +1,13 @@
 package app.base.connect;
 
-import p.j;
-import p.n.a.l_2;
-import p.n.b.g;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * 收到 Throwable 回调时清除 ControlViewModel 的连接标志
  */
-public final class ConnectErrorHandler extends g implements l_2<Throwable, j> {
+public final class ConnectErrorHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
 
     public final ControlViewModel viewModel;
 
@@ -17,9 +17,9 @@ public final class ConnectErrorHandler extends g implements l_2<Throwable, j> {
     }
 
     @Override
-    public j e(Throwable th) {
-        // This runs for any Throwable, which is ignored; the only effect is clearing connecting.
-        this.viewModel.connecting = false;
-        return j.a;
+    public Unit invoke(Throwable th) {
+        // This runs for any Throwable, which is ignored; the only effect is clearing reconnecting.
+        this.viewModel.reconnecting = false;
+        return Unit.INSTANCE;
     }
 }

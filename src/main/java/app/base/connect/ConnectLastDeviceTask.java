@@ -13,23 +13,23 @@ import app.protocol.CompletionCallback;
 import app.protocol.ReconnectListener;
 import app.util.PrefsHelper;
 
-import l.a.z;
+import kotlinx.coroutines.CoroutineScope;
 
-import p.j;
-import p.l.d;
-import p.l.j.a.e;
-import p.l.j.a.h;
-import p.n.a.p_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * 使用协程异步地从本地存储中读取最后连接的设备信息，并尝试连接到该设备
  */
-@e(c = "com.dratazo.wheelchair.vm.main.ControlFragVM$connectLastDevice$1", f = "ControlFragVM.kt", l = {}, m = "invokeSuspend")
-public final class ConnectLastDeviceTask extends h implements p_2<z, d<? super j>, Object> {
+@DebugMetadata(c = "com.dratazo.wheelchair.vm.main.ControlFragVM$connectLastDevice$1", f = "ControlFragVM.kt", l = {}, m = "invokeSuspend")
+public final class ConnectLastDeviceTask extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
 
     public final ControlViewModel viewModel;
 
-    public ConnectLastDeviceTask(ControlViewModel controlViewModel, d completion) {
+    public ConnectLastDeviceTask(ControlViewModel controlViewModel, Continuation completion) {
         super(2, completion);
         this.viewModel = controlViewModel;
     }
@@ -38,7 +38,7 @@ public final class ConnectLastDeviceTask extends h implements p_2<z, d<? super j
      * 从本地存储中读取最后连接的设备信息，并尝试连接到该设备
      */
     @Override
-    public final Object f(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         try {
             // The listener is registered before any check, so it is added on every run, even when
             // no connection is attempted.
@@ -61,7 +61,7 @@ public final class ConnectLastDeviceTask extends h implements p_2<z, d<? super j
                         break;
                     }
                     obj = it.next();
-                    if (p.n.b.f.a(((SaveBleDeviceBean) obj).getMac(), string$default2)) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(((SaveBleDeviceBean) obj).getMac(), string$default2)) {
                         break;
                     }
                 }
@@ -71,13 +71,13 @@ public final class ConnectLastDeviceTask extends h implements p_2<z, d<? super j
                 // is no longer in the list.
                 if (connectedDevice == null && bleDevice != null) {
                     // The callback below clears this flag again when the attempt completes.
-                    viewModel.autoConnectFlag.j(Boolean.TRUE);
+                    viewModel.autoConnectFlag.postValue(Boolean.TRUE);
                     long currentTimeMillis = System.currentTimeMillis();
                     BleHelper bleHelper = BleHelper.INSTANCE;
                     CompletionCallback callback = new CompletionCallback() {
                         @Override
                         public final void onComplete() {
-                            viewModel.autoConnectFlag.j(Boolean.FALSE);
+                            viewModel.autoConnectFlag.postValue(Boolean.FALSE);
                             System.currentTimeMillis();
                         }
                     };
@@ -91,19 +91,19 @@ public final class ConnectLastDeviceTask extends h implements p_2<z, d<? super j
         } catch (Exception exception) {
             exception.printStackTrace();
         }
-        return j.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final d<j> a(Object obj, d<?> completion) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
         // Each call builds a fresh task bound to the given completion.
-        d<j> dVar = (d<j>) (d) new ConnectLastDeviceTask(this.viewModel, completion);
+        Continuation<Unit> dVar = (Continuation<Unit>) (Continuation) new ConnectLastDeviceTask(this.viewModel, completion);
         return dVar;
     }
 
     @Override
-    public final Object c(z zVar, d<? super j> dVar) {
+    public final Object invoke(CoroutineScope zVar, Continuation<? super Unit> dVar) {
         // This runs f on a new copy immediately. f never suspends, so the call always returns j.a.
-        return new ConnectLastDeviceTask(this.viewModel, dVar).f(j.a);
+        return new ConnectLastDeviceTask(this.viewModel, dVar).invokeSuspend(Unit.INSTANCE);
     }
 }

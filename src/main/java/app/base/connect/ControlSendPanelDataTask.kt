@@ -28,7 +28,7 @@ class ControlSendPanelDataTask(private val vm: ControlFragVM) {
                 // Values past 255 restart at 0, so b7 fits one unsigned byte.
                 if (n3 > 255) {
                     status.sequence.set(0)
-                    n3 = status.sequence.get()
+                    n3 = status.sequence.getAndIncrement()
                 }
                 val b7 = n3.toByte()
                 // frame: 0xAA 0x03 header, 13-byte payload, checksum in the last byte

@@ -17,12 +17,18 @@ import app.protocol.packet.Packet;
 public final class DeviceStatus extends BaseEntity {
     public boolean busy;
     public boolean enabled = true;
-    public boolean paired;
+    /** Lights on (the screen's toggleOption); the frame carries it as paired. */
+    public boolean powerFlag;
+    public boolean modeFlag;
     public boolean ready;
     public int retryCount;
     public AtomicInteger sequence = new AtomicInteger(0);
     public Point size = new Point();
     public boolean sending;
+
+    public final boolean getPaired() {
+        return powerFlag;
+    }
 
     public final byte[] getCommand(boolean z) {
         // true selects primaryKey and false selects secondaryKey.

@@ -7,13 +7,13 @@ import com.dratazo.wheelchair.bean.DeviceInfoConnectResult;
 
 import java.util.List;
 
-import n.m.u;
+import androidx.lifecycle.MutableLiveData;
 
 import o.b.a.d.b;
 
 import app.base.DeviceViewModel;
 import app.protocol.BleHelper;
-import app.protocol.BleListener;
+import app.protocol.BleHelper.BleListener;
 import app.protocol.config.AppState;
 import app.util.PrefsHelper;
 
@@ -24,10 +24,10 @@ public final class DeviceConnectVM extends DeviceViewModel {
 
     public b connectedDevice;
     public final DeviceCacheVM cache = new DeviceCacheVM();
-    public final u<Integer> toastRes = new u<>();
-    public final u<DeviceInfoConnectResult> connectResult = new u<>();
-    public final u<Boolean> loading = new u<>(Boolean.FALSE);
-    public final u<String> errorMessage = new u<>();
+    public final MutableLiveData<Integer> toastRes = new MutableLiveData<>();
+    public final MutableLiveData<DeviceInfoConnectResult> connectResult = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> loading = new MutableLiveData<>(Boolean.FALSE);
+    public final MutableLiveData<String> errorMessage = new MutableLiveData<>();
     public String deviceAddress = "";
 
     /**
@@ -36,15 +36,15 @@ public final class DeviceConnectVM extends DeviceViewModel {
     public final BleListener bleCallback = new BleListener() {
         @Override
         public void onError(String message) {
-            errorMessage.j(message);
-            loading.j(Boolean.FALSE);
+            errorMessage.postValue(message);
+            loading.postValue(Boolean.FALSE);
             // Only this exact message counts as a lost connection. Any other error just posts its
             // text and stops loading.
             if ("This device not connect!".equals(message)) {
                 // Clears the shared device and the local one together so they stay in step.
                 AppState.device = null;
                 connectedDevice = null;
-                connectResult.j(new DeviceInfoConnectResult(false, true));
+                connectResult.postValue(new DeviceInfoConnectResult(false, true));
             }
         }
 
@@ -55,8 +55,8 @@ public final class DeviceConnectVM extends DeviceViewModel {
             // Null removes the remembered device key. onDisconnected writes it again under the
             // same name.
             PrefsHelper.INSTANCE.putString("last_connected_device", null);
-            connectResult.j(new DeviceInfoConnectResult(false, true));
-            toastRes.j(R.string.text_disconnect_success);
+            connectResult.postValue(new DeviceInfoConnectResult(false, true));
+            toastRes.postValue(R.string.text_disconnect_success);
         }
 
         @Override
@@ -69,9 +69,9 @@ public final class DeviceConnectVM extends DeviceViewModel {
             // notified.
             connectedDevice = bleDevice;
             AppState.device = bleDevice;
-            connectResult.j(new DeviceInfoConnectResult(true, true));
-            toastRes.j(R.string.text_connect_success);
-            loading.j(Boolean.FALSE);
+            connectResult.postValue(new DeviceInfoConnectResult(true, true));
+            toastRes.postValue(R.string.text_connect_success);
+            loading.postValue(Boolean.FALSE);
             // The key comes from k() and is saved only after the state and UI updates above.
             String deviceKey = bleDevice.k();
             PrefsHelper.INSTANCE.putString("last_connected_device", deviceKey);

@@ -1,8 +1,15 @@
 package app.device.connect
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import kotlin.coroutines.Continuation
 
-class MacConnectToggleTask(private val vm: DeviceInfoMacVM) {
+class MacConnectToggleTask(private val vm: DeviceConnectVM) : suspend (CoroutineScope) -> Unit {
+    // The form launched from Java: a coroutine block with its completion (null there)
+    constructor(vm: DeviceConnectVM, completion: Continuation<Unit>?) : this(vm)
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         delay(1000L)
         val result = vm.connectResult.value

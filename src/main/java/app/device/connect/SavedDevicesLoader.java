@@ -5,14 +5,15 @@ import com.dratazo.wheelchair.bean.SaveBleDeviceBean;
 
 import java.util.ArrayList;
 
-import p.n.b.g;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import app.util.PrefsHelper;
 
 /**
  * Reads the saved device list from preferences; an empty list when nothing is stored.
  */
-public final class SavedDevicesLoader extends g implements p.n.a.a<ArrayList<SaveBleDeviceBean>> {
+public final class SavedDevicesLoader extends Lambda<ArrayList<SaveBleDeviceBean>> implements Function0<ArrayList<SaveBleDeviceBean>> {
 
     /**
      * Holds no state, so this one shared instance serves every caller.
@@ -24,7 +25,7 @@ public final class SavedDevicesLoader extends g implements p.n.a.a<ArrayList<Sav
     }
 
     @Override
-    public ArrayList<SaveBleDeviceBean> a() {
+    public ArrayList<SaveBleDeviceBean> invoke() {
         String json = PrefsHelper.getString(PrefsHelper.INSTANCE, "devices", null, 2);
         ArrayList<SaveBleDeviceBean> list;
         // Null only when nothing is stored under "devices", which gives the empty list.

@@ -5,16 +5,16 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.base.DeviceViewModel
 import app.protocol.BleHelper
-import app.protocol.BleListener
+import app.protocol.BleHelper.BleListener
 import app.util.PrefsHelper
 import com.google.gson.Gson
 import com.dratazo.wheelchair.R
 import com.dratazo.wheelchair.bean.SaveBleDeviceBean
 import kotlinx.coroutines.launch
 
-class ScanDeviceVM : DeviceViewModel() {
+class DeviceScanVM : DeviceViewModel() {
     val scanner = ScanDeviceRepository();
-    val isScanning = MutableLiveData<Boolean?>()
+    @JvmField val isScanning = MutableLiveData<Boolean?>()
     val scannedDevicesLiveData = MutableLiveData<ArrayList<o.b.a.d.b>?>()
 
     val messageLiveData = MutableLiveData<String?>()

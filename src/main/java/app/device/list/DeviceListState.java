@@ -4,7 +4,7 @@ import com.dratazo.wheelchair.bean.SaveBleDeviceBean;
 
 import java.util.ArrayList;
 
-import n.m.u;
+import androidx.lifecycle.MutableLiveData;
 
 import app.base.BaseEntity;
 
@@ -12,6 +12,6 @@ import app.base.BaseEntity;
  * Holds the list and error values that DeviceListVM also exposes under its own names.
  */
 public final class DeviceListState extends BaseEntity {
-    public final u<ArrayList<SaveBleDeviceBean>> devices = new u<>();
-    public final u<String> error = new u<>();
+    public final MutableLiveData<ArrayList<SaveBleDeviceBean>> devices = new MutableLiveData<>();
+    public final MutableLiveData<String> error = new MutableLiveData<>();
 }

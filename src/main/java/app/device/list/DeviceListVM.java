@@ -4,7 +4,7 @@ import com.dratazo.wheelchair.bean.SaveBleDeviceBean;
 
 import java.util.ArrayList;
 
-import n.m.u;
+import androidx.lifecycle.MutableLiveData;
 
 import app.base.DeviceViewModel;
 
@@ -16,6 +16,6 @@ public final class DeviceListVM extends DeviceViewModel {
     /**
      * These are the very objects held by state, so both names see the same values.
      */
-    public final u<ArrayList<SaveBleDeviceBean>> devices = state.devices;
-    public final u<String> error = state.error;
+    public final MutableLiveData<ArrayList<SaveBleDeviceBean>> devices = state.devices;
+    public final MutableLiveData<String> error = state.error;
 }

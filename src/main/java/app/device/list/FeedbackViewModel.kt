@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.base.DeviceViewModel
 import app.protocol.BleHelper
-import app.protocol.BleListener
+import app.protocol.BleHelper.BleListener
 import app.protocol.PacketParser
 import app.protocol.config.AppState
 import app.protocol.packet.Packet
@@ -14,8 +14,8 @@ import java.util.LinkedList
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import o.b.a.d.BleDevice
-import o.b.a.g.HexUtil
+import o.b.a.d.b as BleDevice
+import o.b.a.g.c as HexUtil
 
 class FeedbackViewModel:DeviceViewModel() {
     val tag = javaClass.simpleName
@@ -34,7 +34,7 @@ class FeedbackViewModel:DeviceViewModel() {
      */
     val receivedPackets = mutableMapOf<Int, Packet>()
     val bleCallback = object : BleListener {
-        override fun onScanResults(devices: List<BleDevice>) {
+        override fun onScanFinished(devices: List<BleDevice>) {
 
         }
 
@@ -51,7 +51,7 @@ class FeedbackViewModel:DeviceViewModel() {
         ) {
         }
 
-        override fun onStatus(message: String) {
+        override fun onError(message: String) {
             statusMessage.postValue(
                 message
             )
@@ -84,6 +84,7 @@ class FeedbackViewModel:DeviceViewModel() {
             34,36,38,40 -> {
                 // 判断是否为回包
                 // （只允许同一个长度的包存一次，重复的无视）
+                if (receivedPackets.containsKey(packet.length)) return
 
                 if (!receivedPackets.containsKey(packet.length)) {
                     receivedPackets[packet.length] = packet

@@ -4,7 +4,7 @@ import com.dratazo.wheelchair.bean.LanguageBean;
 
 import java.util.ArrayList;
 
-import n.m.u;
+import androidx.lifecycle.MutableLiveData;
 
 import app.base.DeviceViewModel;
 
@@ -13,5 +13,5 @@ import app.base.DeviceViewModel;
  */
 public final class LanguageListVM extends DeviceViewModel {
     public final ArrayList<LanguageBean> languages = new ArrayList<>();
-    public final u<ArrayList<LanguageBean>> languageOptions = new u<>();
+    public final MutableLiveData<ArrayList<LanguageBean>> languageOptions = new MutableLiveData<>();
 }

@@ -5,75 +5,75 @@ import com.dratazo.wheelchair.bean.SaveBleDeviceBean;
 
 import java.util.ArrayList;
 
-import l.a.z;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.util.PrefsHelper;
 
-import p.j;
-import p.l.d;
-import p.l.j.a.e;
-import p.l.j.a.h;
-import p.n.a.p;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Loads the saved devices from preferences into the list state.
  */
-@e(c = "com.dratazo.wheelchair.vm.setting.DeviceListVM$loadDevices$1", f = "DeviceListVM.kt", l = {}, m = "invokeSuspend")
-public final class LoadDevicesCoroutine extends h implements p<z, d<? super j>, Object> {
+@DebugMetadata(c = "com.dratazo.wheelchair.vm.setting.DeviceListVM$loadDevices$1", f = "DeviceListVM.kt", l = {}, m = "invokeSuspend")
+public final class LoadDevicesCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final DeviceListVM vm;
 
-    public LoadDevicesCoroutine(DeviceListVM vm, d completion) {
+    public LoadDevicesCoroutine(DeviceListVM vm, Continuation completion) {
         super(2, completion);
         this.vm = vm;
     }
 
     @Override
-    public final Object c(Object scope, Object continuation) {
-        d completion = (d) continuation;
+    public final Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
+        Continuation completion = (Continuation) continuation;
         DeviceListVM vm = this.vm;
-        completion.g();
-        m.a.a.a.a.S0(j.a);
+        completion.getContext();
+        kotlin.ResultKt.throwOnFailure(Unit.INSTANCE);
         DeviceListState state = vm.state;
         try {
             String json = PrefsHelper.getString(PrefsHelper.INSTANCE, "devices", null, 2);
             // Nothing stored gives an empty list, so observers are not handed null for a missing
             // entry.
             if (json == null) {
-                state.devices.j(new ArrayList<>());
+                state.devices.postValue(new ArrayList<>());
             } else {
                 // Malformed JSON throws here and is caught below, and devices keeps its previous
                 // value.
                 ArrayList<SaveBleDeviceBean> list = new Gson().fromJson(json, new DeviceListType().getType());
-                state.devices.j(list);
+                state.devices.postValue(list);
             }
         } catch (Exception ex) {
             // getMessage() can be null, so error may receive null.
-            state.error.j(ex.getMessage());
+            state.error.postValue(ex.getMessage());
         }
-        return j.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final Object f(Object result) {
-        m.a.a.a.a.S0(result);
+    public final Object invokeSuspend(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
         DeviceListState state = vm.state;
         try {
             String json = PrefsHelper.getString(PrefsHelper.INSTANCE, "devices", null, 2);
             if (json == null) {
-                state.devices.j(new ArrayList<>());
+                state.devices.postValue(new ArrayList<>());
             } else {
                 ArrayList<SaveBleDeviceBean> list = new Gson().fromJson(json, new DeviceListType().getType());
-                state.devices.j(list);
+                state.devices.postValue(list);
             }
         } catch (Exception ex) {
-            state.error.j(ex.getMessage());
+            state.error.postValue(ex.getMessage());
         }
-        return j.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final d<j> a(Object value, d<?> completion) {
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         // Each start gets a fresh instance that shares the same view model.
-        return (d<j>) (d) new LoadDevicesCoroutine(vm, completion);
+        return (Continuation<Unit>) (Continuation) new LoadDevicesCoroutine(vm, completion);
     }
 }

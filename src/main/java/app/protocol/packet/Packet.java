@@ -31,7 +31,7 @@ public class Packet {
         buffer[15] = (byte) checksum;
     }
 
-    public final void verifyChecksum() throws ProtocolException {
+    public final void verify() throws ProtocolException {
         checksum = PacketParser.checksum(PacketParser.INSTANCE, buffer, 0, 0, 6);
         // The mask keeps a stored 0xFF at 255 rather than -1.
         if (checksum != ((int) buffer[15] & 0xFF)) {
@@ -46,11 +46,11 @@ public class Packet {
     /**
      * The array reference is stored directly, so later changes by the caller are visible here.
      */
-    public final void setData(byte[] data) {
+    public final void setPayload(byte[] data) {
         this.data = data;
     }
 
-    public final void setBuffer(byte[] buffer) {
+    public final void setRawData(byte[] buffer) {
         this.buffer = buffer;
     }
 }

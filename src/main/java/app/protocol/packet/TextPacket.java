@@ -16,6 +16,10 @@ import java.util.Collection;
 public final class TextPacket extends Packet {
 
     public byte type;
+    /**
+     * The decoded text, empty for an unknown type byte.
+     */
+    public String text = "";
 
     @Override
     public int getLength() {
@@ -72,6 +76,7 @@ public final class TextPacket extends Packet {
                 break;
             }
         }
-        // The decoded text is not kept
+        // The decoded text is kept
+        text = sb.toString();
     }
 }

@@ -15,6 +15,10 @@ import java.util.Collection;
 public final class TextPacketV2 extends Packet {
 
     public byte type;
+    /**
+     * The decoded text, empty for an unknown type byte.
+     */
+    public String text = "";
 
     @Override
     public int getLength() {
@@ -71,7 +75,8 @@ public final class TextPacketV2 extends Packet {
                 break;
             }
         }
-        // The decoded text is not kept
+        // The decoded text is kept
+        text = sb.toString();
     }
 
 }

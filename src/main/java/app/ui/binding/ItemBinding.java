@@ -12,12 +12,12 @@ public final class ItemBinding {
 
     public final ImageView icon;
 
-    public final TextView title;
+    public final TextView titleText;
 
     public ItemBinding(LinearLayout rootView, ImageView icon, TextView title) {
         this.rootView = rootView;
         this.icon = icon;
-        this.title = title;
+        this.titleText = title;
     }
 
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.dratazo.wheelchair.R;
 
 public final class ListScanDeviceBinding {
-    public final LinearLayout rootView;
+    public final LinearLayout root;
 
     public final TextView tvMac;
 
@@ -17,7 +17,7 @@ public final class ListScanDeviceBinding {
 
     public ListScanDeviceBinding(LinearLayout rootView,
                                  TextView tvMac, TextView tvName) {
-        this.rootView = rootView;
+        this.root = rootView;
         this.tvMac = tvMac;
         this.tvName = tvName;
     }

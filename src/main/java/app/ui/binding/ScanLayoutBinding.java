@@ -17,7 +17,7 @@ public final class ScanLayoutBinding {
 
     public final RecyclerView recyclerView;
 
-    public final TextView title;
+    public final TextView titleText;
 
     /**
      * title and cancel are adjacent TextView arguments, so title is picked by position alone.
@@ -29,7 +29,7 @@ public final class ScanLayoutBinding {
         this.rootView = rootView;
         this.icon = icon;
         this.recyclerView = recyclerView;
-        this.title = title;
+        this.titleText = title;
     }
 
 }

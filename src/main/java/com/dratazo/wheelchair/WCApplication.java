@@ -22,6 +22,7 @@ public final class WCApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        o.b.a.a.a_2.a.a(this);
         // The saved language also holds for texts taken from the application context.
         LocaleHelper.INSTANCE.wrapContext(this, LocaleHelper.INSTANCE.getSavedLocale(), false);
     }

@@ -19,7 +19,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dratazo.wheelchair.R;
@@ -39,24 +39,41 @@ import app.base.SingleLiveEvent;
 import app.base.connect.ConnectLastDeviceTask;
 import app.base.connect.ControlViewModel;
 import com.dratazo.wheelchair.viewmodel.control.PowerOnTask;
+import unnamed.PowerActionClickListener;
+import unnamed.PowerStateObserver;
+import unnamed.PowerToggleAction;
 
 import java.io.Serializable;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import l.a.t0;
-import l.a.z;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
 
-import n.k.d.b0;
-import n.k.d.e0;
-import n.k.d.m_2;
-import n.k.d.n_2;
-import n.k.d.o_2;
-import n.k.d.p_2;
-import n.k.d.s;
-import n.k.d.z0;
-import n.m.f0;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelLazy;
 
+import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public final class ControlFragment extends BaseFragment {
@@ -68,52 +85,34 @@ public final class ControlFragment extends BaseFragment {
 
     public ErrorDialogFragment errorDialog;
 
-    public n.a.e.c<Intent> scanTask;
+    public ActivityResultLauncher<Intent> scanTask;
     /**
      * The view model is created on first getValue. Its store comes from this fragment itself,
      * through FragmentProducer(this), so the view model is scoped to this fragment.
      */
-    public final p.b viewModelLazy = new f0(p.n.b.h.a(ControlViewModel.class),
+    public final Lazy viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ControlViewModel.class),
             new ViewModelStoreProducer(new FragmentProducer(this)),
-            new z0(this));
+            () -> getDefaultViewModelProviderFactory());
 
     @Override
-    public void M(Bundle savedInstanceState) {
-        super.M(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Registers the scan launcher; must happen before the fragment is created.
-        n.a.e.f.c contract = new n.a.e.f.c();
+        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
         NoOpResultCallback callback = NoOpResultCallback.INSTANCE;
-        n_2 registryProvider = new n_2(this);
-        // Registration is refused once e_3 is above 1; the caller must run M early enough that e_3
-        // is still 0 or 1.
-        if (e_3 > 1) {
-            throw new IllegalStateException("Fragment " + this
-                    + " is attempting to registerForActivityResult after being created. Fragments must call registerForActivityResult() before they are created (i.e. initialization, onAttach(), or onCreate()).");
-        }
-        AtomicReference reference = new AtomicReference<>();
-        m_2.g listener = new o_2(this, registryProvider, reference, contract, callback);
-        // When e_3 is not negative, the listener runs at once. When it is negative, the listener
-        // is queued in a0_2 and fills the reference later.
-        if (e_3 >= 0) {
-            listener.a();
-        } else {
-            a0_2.add(listener);
-        }
-        // scanTask reads its launcher through the same reference that the listener fills, so it
-        // only works once that listener has run.
-        scanTask = new p_2(this, reference, contract);
+        scanTask = registerForActivityResult(contract, callback);
     }
 
-    public static final void startScan(ControlFragment fragment) {
-        Intent intent = new Intent(fragment.k(), ScanActivity.class);
-        n.a.e.c<Intent> launcher = fragment.scanTask;
+    public static final void startScanActivity(ControlFragment fragment) {
+        Intent intent = new Intent(fragment.getContext(), ScanActivity.class);
+        ActivityResultLauncher<Intent> launcher = fragment.scanTask;
         // A null launcher means M never ran. The throw is reached only if p.n.b.f.k returns, and
         // it raises a NullPointerException.
         if (launcher == null) {
-            p.n.b.f.k("scanTask");
+            Intrinsics.throwUninitializedPropertyAccessException("scanTask");
             throw null;
         }
-        launcher.a(intent, null);
+        launcher.launch(intent, null);
     }
 
     /**
@@ -151,25 +150,21 @@ public final class ControlFragment extends BaseFragment {
         // Ignore clicks that follow the previous one within 1.5 s.
         if (elapsed > 1500L) {
             if (fragment.getViewModel().powerOn) {
-                n.b.k.d.a builder = new n.b.k.d.a(fragment.n0());
-                String message = fragment.y(R.string.text_sure_shut_down);
-                builder.a.h = message;
-                String positiveText = fragment.y(R.string.text_shut_down);
+                AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext());
+                String message = fragment.getString(R.string.text_sure_shut_down);
+                builder.setMessage(message);
+                String positiveText = fragment.getString(R.string.text_shut_down);
                 ShutDownClickListener listener = new ShutDownClickListener(fragment);
-                AlertController.b params = builder.a;
-                params.i = positiveText;
-                params.j = listener;
-                String negativeText = fragment.y(R.string.text_cancel);
-                params = builder.a;
-                params.k = negativeText;
-                params.l = null;
-                builder.b();
+                builder.setPositiveButton(positiveText, listener);
+                String negativeText = fragment.getString(R.string.text_cancel);
+                builder.setNegativeButton(negativeText, null);
+                builder.show();
             } else {
                 // Loading is shown before PowerOnTask is launched, so it is already visible while
                 // the task runs.
                 fragment.setLoading(true);
                 ControlViewModel viewModel = fragment.getViewModel();
-                p.k.c.s(t0.e, viewModel.coroutineContext, null, new PowerOnTask(viewModel, null), 2, null);
+                BuildersKt.launch(GlobalScope.INSTANCE, viewModel.coroutineContext, CoroutineStart.DEFAULT, new PowerOnTask(viewModel, null));
             }
         }
     }
@@ -221,14 +216,14 @@ public final class ControlFragment extends BaseFragment {
      * after any number of trues.
      */
     public final void setLoading(boolean isLoading) {
-        s it;
-        b0 host = x;
+        FragmentActivity it;
+        FragmentActivity host = getActivity();
         // When x is null, there is no LoadingActivity, so the fragment's own loading dialog is
         // used.
         if (host == null) {
             it = null;
         } else {
-            it = (s) host.e;
+            it = host;
         }
 
         if (it instanceof LoadingActivity) {
@@ -262,7 +257,7 @@ public final class ControlFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        p.n.b.f.f(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         // With attachToRoot false, the container only supplies layout params. The view is returned
         // unattached.
         View view = inflater.inflate(R.layout.fragment_home_control, container, false);
@@ -389,7 +384,7 @@ public final class ControlFragment extends BaseFragment {
         getBinding().ivBatteryStatus.setImageResource(batteryIcon);
         String batteryText = controlUIBean.getBattery() + "%";
         TextView batteryPercent = getBinding().tvBatteryPercent;
-        p.n.b.f.b(batteryPercent, "binding.tvBatteryPercent");
+        Intrinsics.checkExpressionValueIsNotNull(batteryPercent, "binding.tvBatteryPercent");
         batteryPercent.setText((CharSequence) batteryText);
 
         // Type 1 hides all four action buttons. Type 2 shows only stand up and stand down, and
@@ -398,71 +393,71 @@ public final class ControlFragment extends BaseFragment {
         switch (controlUIBean.getControlType()) {
             case 1:
                 LinearLayout button = getBinding().btnHelpStandUp;
-                p.n.b.f.b(button, "binding.btnHelpStandUp");
+                Intrinsics.checkExpressionValueIsNotNull(button, "binding.btnHelpStandUp");
                 button.setVisibility(8);
                 button = getBinding().btnHelpStandDown;
-                p.n.b.f.b(button, "binding.btnHelpStandDown");
+                Intrinsics.checkExpressionValueIsNotNull(button, "binding.btnHelpStandDown");
                 button.setVisibility(8);
                 button = getBinding().btnSpreadChair;
-                p.n.b.f.b(button, "binding.btnSpreadChair");
+                Intrinsics.checkExpressionValueIsNotNull(button, "binding.btnSpreadChair");
                 button.setVisibility(8);
                 button = getBinding().btnFoldChair;
-                p.n.b.f.b(button, "binding.btnFoldChair");
+                Intrinsics.checkExpressionValueIsNotNull(button, "binding.btnFoldChair");
                 button.setVisibility(8);
                 break;
             case 2:
                 button = getBinding().btnHelpStandUp;
-                p.n.b.f.b(button, "binding.btnHelpStandUp");
+                Intrinsics.checkExpressionValueIsNotNull(button, "binding.btnHelpStandUp");
                 button.setVisibility(0);
                 button = getBinding().btnHelpStandDown;
-                p.n.b.f.b(button, "binding.btnHelpStandDown");
+                Intrinsics.checkExpressionValueIsNotNull(button, "binding.btnHelpStandDown");
                 button.setVisibility(0);
                 button = getBinding().btnSpreadChair;
-                p.n.b.f.b(button, "binding.btnSpreadChair");
+                Intrinsics.checkExpressionValueIsNotNull(button, "binding.btnSpreadChair");
                 button.setVisibility(8);
                 button = getBinding().btnFoldChair;
-                p.n.b.f.b(button, "binding.btnFoldChair");
+                Intrinsics.checkExpressionValueIsNotNull(button, "binding.btnFoldChair");
                 button.setVisibility(8);
                 break;
             case 3:
                 LinearLayout spreadChair = getBinding().btnSpreadChair;
-                p.n.b.f.b(spreadChair, "binding.btnSpreadChair");
+                Intrinsics.checkExpressionValueIsNotNull(spreadChair, "binding.btnSpreadChair");
                 spreadChair.setVisibility(0);
                 spreadChair = getBinding().btnFoldChair;
-                p.n.b.f.b(spreadChair, "binding.btnFoldChair");
+                Intrinsics.checkExpressionValueIsNotNull(spreadChair, "binding.btnFoldChair");
                 spreadChair.setVisibility(0);
                 spreadChair = getBinding().btnHelpStandUp;
-                p.n.b.f.b(spreadChair, "binding.btnHelpStandUp");
+                Intrinsics.checkExpressionValueIsNotNull(spreadChair, "binding.btnHelpStandUp");
                 spreadChair.setVisibility(8);
                 spreadChair = getBinding().btnHelpStandDown;
-                p.n.b.f.b(spreadChair, "binding.btnHelpStandDown");
+                Intrinsics.checkExpressionValueIsNotNull(spreadChair, "binding.btnHelpStandDown");
                 spreadChair.setVisibility(8);
         }
 
     }
 
     @Override
-    public void R() {
-        super.R();
-        q.a.a.c.b().l(this);
+    public void onDetach() {
+        super.onDetach();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
-    public void X() {
-        super.X();
+    public void onResume() {
+        super.onResume();
         getViewModel().load();
     }
 
     @Override
-    public void b0() {
-        super.b0();
+    public void onPause() {
+        super.onPause();
         AppState.connected = false;
         getViewModel().save();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        p.n.b.f.f(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         getBinding().btnAddDevice.setOnClickListener(new PowerActionClickListener(0, this));
         getBinding().btnPower.setOnClickListener(new PowerActionClickListener(1, this));
         getBinding().btnActionError.setOnClickListener(new PowerActionClickListener(2, this));
@@ -470,16 +465,16 @@ public final class ControlFragment extends BaseFragment {
         getBinding().btnSpeaker.setOnTouchListener(new TouchListener(this));
 
         LinearLayout spreadChair = getBinding().btnSpreadChair;
-        p.n.b.f.b(spreadChair, "binding.btnSpreadChair");
+        Intrinsics.checkExpressionValueIsNotNull(spreadChair, "binding.btnSpreadChair");
         m.a.a.a.a.J0(spreadChair, new PowerToggleAction(4, this), new PowerToggleAction(5, this));
         LinearLayout foldChair = getBinding().btnFoldChair;
-        p.n.b.f.b(foldChair, "binding.btnFoldChair");
+        Intrinsics.checkExpressionValueIsNotNull(foldChair, "binding.btnFoldChair");
         m.a.a.a.a.J0(foldChair, new PowerToggleAction(6, this), new PowerToggleAction(7, this));
         LinearLayout standUp = getBinding().btnHelpStandUp;
-        p.n.b.f.b(standUp, "binding.btnHelpStandUp");
+        Intrinsics.checkExpressionValueIsNotNull(standUp, "binding.btnHelpStandUp");
         m.a.a.a.a.J0(standUp, new PowerToggleAction(0, this), new PowerToggleAction(1, this));
         LinearLayout standDown = getBinding().btnHelpStandDown;
-        p.n.b.f.b(standDown, "binding.btnHelpStandDown");
+        Intrinsics.checkExpressionValueIsNotNull(standDown, "binding.btnHelpStandDown");
         m.a.a.a.a.J0(standDown, new PowerToggleAction(2, this), new PowerToggleAction(3, this));
         getBinding().arcSeekBar.setOnChangeListener(new GearChangeListener(this));
         getBinding().controlPanel.setOnLongClickListener(new LongClickListener(this));
@@ -503,94 +498,94 @@ public final class ControlFragment extends BaseFragment {
         getBinding().ivFold.setEnabled(false);
         getBinding().ivStand.setEnabled(false);
         ImageView resetStand = getBinding().ivResetStand;
-        p.n.b.f.b(resetStand, "binding.ivResetStand");
+        Intrinsics.checkExpressionValueIsNotNull(resetStand, "binding.ivResetStand");
         resetStand.setEnabled(false);
         String chairName = PrefsHelper.preferences.getString("last_name", "");
         TextView title = getBinding().tvTitle;
-        p.n.b.f.b(title, "binding.tvTitle");
+        Intrinsics.checkExpressionValueIsNotNull(title, "binding.tvTitle");
         title.setText(chairName);
         // Each observer is registered against z(), the owner that is checked as viewLifecycleOwner
         // below.
-        getViewModel().powerState.e(z(), new PowerStateObserver<>(0, this));
-        getViewModel().errors.e(z(), new ChairObserver<>(this));
+        getViewModel().powerState.observe(getViewLifecycleOwner(), new PowerStateObserver<>(0, this));
+        getViewModel().errors.observe(getViewLifecycleOwner(), new ChairObserver<>(this));
         SingleLiveEvent chairState = getViewModel().chairState;
-        n.m.o_2 owner = z();
-        p.n.b.f.b(owner, "viewLifecycleOwner");
-        chairState.e(owner, new ChairStateObserver<>(this));
-        getViewModel().errorEvent.e(z(), new ErrorObserver<>(this));
-        getViewModel().connected.e(z(), new PowerStateObserver<>(1, this));
+        LifecycleOwner owner = getViewLifecycleOwner();
+        Intrinsics.checkExpressionValueIsNotNull(owner, "viewLifecycleOwner");
+        chairState.observe(owner, new ChairStateObserver<>(this));
+        getViewModel().errorEvent.observe(getViewLifecycleOwner(), new ErrorObserver<>(this));
+        getViewModel().connected.observe(getViewLifecycleOwner(), new PowerStateObserver<>(1, this));
         SingleLiveEvent connecting = getViewModel().connecting;
-        owner = z();
-        p.n.b.f.b(owner, "viewLifecycleOwner");
-        connecting.e(owner, new PowerStateObserver<>(2, this));
+        owner = getViewLifecycleOwner();
+        Intrinsics.checkExpressionValueIsNotNull(owner, "viewLifecycleOwner");
+        connecting.observe(owner, new PowerStateObserver<>(2, this));
         // vibrator may be null here. vibrate() checks for null before using it.
-        vibrator = (Vibrator) n.h.e.a.d(n0(), Vibrator.class);
+        vibrator = (Vibrator) ContextCompat.getSystemService(requireContext(), Vibrator.class);
 
         // Reconnects to the last device unless a connection is already in progress.
-        @p.l.j.a.e(c = "com.dratazo.wheelchair.ui.main.ControlFragment$onViewCreated$1", f = "ControlFragment.kt", l = {}, m = "invokeSuspend")
-        final class AutoConnectBlock extends p.l.j.a.h implements p.n.a.p_2<z, p.l.d<? super p.j>, Object> {
+        @DebugMetadata(c = "com.dratazo.wheelchair.ui.main.ControlFragment$onViewCreated$1", f = "ControlFragment.kt", l = {}, m = "invokeSuspend")
+        final class AutoConnectBlock extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
             @Override
-            public final Object c(Object scope, Object continuation) {
-                p.l.d completion = (p.l.d) continuation;
-                p.n.b.f.f(completion, "completion");
+            public final Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
+                Continuation completion = (Continuation) continuation;
+                Intrinsics.checkParameterIsNotNull(completion, "completion");
                 ControlFragment fragment = ControlFragment.this;
-                completion.g();
-                m.a.a.a.a.S0(p.j.a);
+                completion.getContext();
+                kotlin.ResultKt.throwOnFailure(Unit.INSTANCE);
                 ControlViewModel viewModel = ControlFragment.getViewModelOf(fragment);
-                if (!p.n.b.f.a((Boolean) viewModel.connecting.d(), Boolean.TRUE)) {
+                if (!Intrinsics.areEqual((Boolean) viewModel.connecting.getValue(), Boolean.TRUE)) {
                     // Both entry points, c and f, apply the same check before launching
                     // ConnectLastDeviceTask in the view model's scope.
-                    p.k.c.s(m.a.a.a.a.b0(viewModel), null, null, new ConnectLastDeviceTask(viewModel, null), 3, null);
+                    BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ConnectLastDeviceTask(viewModel, null));
                 }
-                return p.j.a;
+                return Unit.INSTANCE;
             }
 
             @Override
-            public final Object f(Object result) {
-                m.a.a.a.a.S0(result);
+            public final Object invokeSuspend(Object result) {
+                kotlin.ResultKt.throwOnFailure(result);
                 ControlViewModel viewModel = ControlFragment.getViewModelOf(ControlFragment.this);
-                if (!p.n.b.f.a((Boolean) viewModel.connecting.d(), Boolean.TRUE)) {
-                    p.k.c.s(m.a.a.a.a.b0(viewModel), null, null, new ConnectLastDeviceTask(viewModel, null), 3, null);
+                if (!Intrinsics.areEqual((Boolean) viewModel.connecting.getValue(), Boolean.TRUE)) {
+                    BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ConnectLastDeviceTask(viewModel, null));
                 }
-                return p.j.a;
+                return Unit.INSTANCE;
             }
 
-            public AutoConnectBlock(p.l.d completion) {
+            public AutoConnectBlock(Continuation completion) {
                 super(2, completion);
             }
 
             @Override
-            public final p.l.d<p.j> a(Object value, p.l.d<?> completion) {
-                p.n.b.f.f(completion, "completion");
-                return (p.l.d<p.j>) (p.l.d) new AutoConnectBlock(completion);
+            public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+                Intrinsics.checkParameterIsNotNull(completion, "completion");
+                return (Continuation<Unit>) (Continuation) new AutoConnectBlock(completion);
             }
         }
         // This block is launched on every onViewCreated, so each time the view is recreated it
         // tries to reconnect again.
-        n.m.p_2.a(this).h(new AutoConnectBlock(null));
+        LifecycleOwnerKt.getLifecycleScope(this).launchWhenCreated(new AutoConnectBlock(null));
 
     }
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After this, getBinding() throws. Code that may run after Q must not reach the binding.
         binding = null;
     }
 
     @Override
     public void onAttach(Context context) {
-        p.n.b.f.f(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         super.onAttach(context);
-        q.a.a.c.b().j(this);
+        EventBus.getDefault().register(this);
     }
 
-    @q.a.a.m_2(
+    @Subscribe(
             threadMode = ThreadMode.MAIN
     )
     public final void refreshUIAfterConnect(ConnectEvent connectEvent) {
-        p.n.b.f.f(connectEvent, "connectEvent");
-        getViewModel().connected.i(connectEvent.getConnected());
+        Intrinsics.checkParameterIsNotNull(connectEvent, "connectEvent");
+        getViewModel().connected.setValue(connectEvent.getConnected());
     }
 
     public static final ControlBinding getBindingOf(ControlFragment fragment) {
@@ -599,6 +594,10 @@ public final class ControlFragment extends BaseFragment {
 
     public static final ControlViewModel getViewModelOf(ControlFragment fragment) {
         return fragment.getViewModel();
+    }
+
+    public static final ControlViewModel viewModelOf(ControlFragment fragment) {
+        return getViewModelOf(fragment);
     }
 
     public static final void setLoadingOf(ControlFragment fragment, boolean isLoading) {
@@ -618,7 +617,7 @@ public final class ControlFragment extends BaseFragment {
         if (current != null) {
             return current;
         } else {
-            p.n.b.f.j();
+            Intrinsics.throwNpe();
             throw null;
         }
     }
@@ -648,7 +647,7 @@ public final class ControlFragment extends BaseFragment {
      * null or empty list gives empty text.
      */
     public final void showErrors(boolean showDialog) {
-        List<String> errors = (List<String>) getViewModel().errors.d();
+        List<String> errors = (List<String>) getViewModel().errors.getValue();
         StringBuilder errorsText = new StringBuilder();
 
         if (errors != null) {
@@ -662,20 +661,20 @@ public final class ControlFragment extends BaseFragment {
             // Any earlier dialog receives y0(false, false) before the field is replaced by the new
             // one.
             if (this.errorDialog != null) {
-                this.errorDialog.y0(false, false);
+                this.errorDialog.dismiss();
             }
             String tempLog = errorsText.toString();
-            e0 childManager = j();
+            FragmentManager childManager = getChildFragmentManager();
             ErrorDialogFragment errorDialog = new ErrorDialogFragment();
-            p.d[] pairs = new p.d[]{new p.d<>("chair_error", tempLog)};
+            Pair[] pairs = new Pair[]{new Pair<>("chair_error", tempLog)};
             Bundle arguments = new Bundle(1);
             // The do-while runs exactly once, for the single "chair_error" pair. The type ladder
             // is the generic bundle builder, and a String value takes the CharSequence branch.
             int i = 0;
             do {
-                p.d pair = pairs[i];
-                String key = (String) pair.e;
-                Object value = pair.f_3;
+                Pair pair = pairs[i];
+                String key = (String) pair.getFirst();
+                Object value = pair.getSecond();
                 // A null value is stored as a null String under the key.
                 if (value == null) {
                     arguments.putString(key, (String) null);
@@ -724,11 +723,11 @@ public final class ControlFragment extends BaseFragment {
                     if (value instanceof Object[]) {
                         componentType = value.getClass().getComponentType();
                         if (componentType == null) {
-                            p.n.b.f.j();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
 
-                        p.n.b.f.b(componentType, "value::class.java.componentType!!");
+                        Intrinsics.checkExpressionValueIsNotNull(componentType, "value::class.java.componentType!!");
                         if (Parcelable.class.isAssignableFrom(componentType)) {
                             arguments.putParcelableArray(key, (Parcelable[]) value);
                         } else if (String.class.isAssignableFrom(componentType)) {
@@ -761,28 +760,18 @@ public final class ControlFragment extends BaseFragment {
 
                 ++i;
             } while (i < 1);
-            errorDialog.r0(arguments);
+            errorDialog.setArguments(arguments);
 
             String dialogTag = ErrorDialogFragment.class.getSimpleName();
-            errorDialog.p0 = false;
-            errorDialog.q0 = true;
-            n.k.d.a transaction = new n.k.d.a(childManager);
-            transaction.d(0, errorDialog, dialogTag, 1);
-            // The field is set only after the transaction is handed to q.D. If the transaction
-            // throws, the field still points at the previous dialog.
-            if (transaction.g) {
-                throw new IllegalStateException("This transaction is already being added to the back stack");
-            } else {
-                transaction.q.D(transaction, false);
-                this.errorDialog = errorDialog;
-            }
+            errorDialog.show(childManager, dialogTag);
+            this.errorDialog = errorDialog;
         }
 
         // Here errorDialog is the field, not the local in the block above. When showDialog is
         // false, this is the only path that refreshes an existing dialog, and it does so only when
         // F() is true.
-        m_2 shownDialog = errorDialog;
-        if (shownDialog != null && shownDialog.F()) {
+        Fragment shownDialog = errorDialog;
+        if (shownDialog != null && shownDialog.isAdded()) {
             ErrorDialogFragment currentDialog = errorDialog;
             if (currentDialog != null) {
                 currentDialog.updateError(errorsText.toString());

@@ -1,19 +1,22 @@
 package com.dratazo.wheelchair.ui.main;
 
-import n.k.d.m_2;
+import androidx.fragment.app.Fragment;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the same fragment it was built with on every call.
  */
-public final class FragmentProducer extends p.n.b.g implements p.n.a.a<m_2> {
-    public final m_2 fragment;
+public final class FragmentProducer extends Lambda<Fragment> implements Function0<Fragment> {
+    public final Fragment fragment;
 
     @Override
-    public Object a() {
+    public Fragment invoke() {
         return this.fragment;
     }
 
-    public FragmentProducer(m_2 fragment) {
+    public FragmentProducer(Fragment fragment) {
         super(0);
         this.fragment = fragment;
     }

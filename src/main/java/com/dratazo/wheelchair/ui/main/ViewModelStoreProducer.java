@@ -1,21 +1,25 @@
 package com.dratazo.wheelchair.ui.main;
 
-import n.m.l0;
-import n.m.m0;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-public final class ViewModelStoreProducer extends p.n.b.g implements p.n.a.a<l0> {
-    public final p.n.a.a producer;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class ViewModelStoreProducer extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
+    public final Function0 producer;
 
     @Override
-    public Object a() {
-        // Asks the producer on every call, and the result must be an m0. Returns that owner's
+    public ViewModelStore invoke() {
+        // Asks the producer on every call, and the result must be a ViewModelStoreOwner. Returns that owner's
         // store.
-        l0 store = ((m0) this.producer.a()).f();
-        p.n.b.f.d(store, "ownerProducer().viewModelStore");
+        ViewModelStore store = ((ViewModelStoreOwner) this.producer.invoke()).getViewModelStore();
+        Intrinsics.checkNotNullExpressionValue(store, "ownerProducer().viewModelStore");
         return store;
     }
 
-    public ViewModelStoreProducer(p.n.a.a producer) {
+    public ViewModelStoreProducer(Function0 producer) {
         super(0);
         this.producer = producer;
     }

@@ -17,7 +17,7 @@ import java.util.Locale;
 import java.util.Objects;
 
 import app.ui.binding.ScanLayoutBinding;
-import app.wheelchair.core.ui.LoadingActivity;
+import com.dratazo.wheelchair.ui.LoadingActivity;
 import app.setting.LanguageAdapter;
 import app.setting.LanguageConfirmClickListener;
 import app.setting.LanguageListObserver;
@@ -74,7 +74,7 @@ public final class LanguageSettingActivity extends LoadingActivity {
         TextView tvSave = (TextView) requireView(root, R.id.tvSave);
         TextView tvTitle = (TextView) requireView(root, R.id.tvTitle);
         binding = new ScanLayoutBinding((LinearLayout) root, clTitle, ivBack, rvData, tvSave, tvTitle);
-        setContentView(binding.root);
+        setContentView(binding.rootView);
         // 设置返回按钮点击监听器
         binding.icon.setOnClickListener(new LanguageSettingBackListener(this));
         // 设置确认按钮点击监听器
@@ -87,10 +87,10 @@ public final class LanguageSettingActivity extends LoadingActivity {
         binding.recyclerView.setAdapter(adapter);
 
         // 观察语言选项列表数据
-        ((LanguageListVM) viewModel.getValue()).languageOptions.e(this, new LanguageListObserver<>(this));
+        ((LanguageListVM) viewModel.getValue()).languageOptions.observe(this, new LanguageListObserver<>(this));
         // 初始化语言选项数据
         LanguageListVM languageListVM = (LanguageListVM) viewModel.getValue();
-        Locale current = LocaleHelper.INSTANCE.getCurrentLocale();
+        Locale current = LocaleHelper.INSTANCE.getSavedLocale();
         // Cleared first because the view model outlives a configuration change; without it a
         // recreated activity would append a second set of four entries.
         languageListVM.languages.clear();
@@ -112,7 +112,7 @@ public final class LanguageSettingActivity extends LoadingActivity {
         }
         (selected == null ? languageListVM.languages.get(0) : selected).setSelected(true);
         // Published only after an entry is marked selected, so observers see the selection.
-        languageListVM.languageOptions.j(languageListVM.languages);
+        languageListVM.languageOptions.postValue(languageListVM.languages);
     }
 
     /** 查找必需的子视图，不存在时抛出异常 */

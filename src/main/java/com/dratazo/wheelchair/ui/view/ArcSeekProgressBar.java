@@ -15,7 +15,6 @@ import android.view.View;
 
 import com.dratazo.wheelchair.R;
 
-import app.wheelchair.core.Styleable;
 import app.ui.gesture.ArcSeekGestureListener;
 
 import kotlin.math.MathKt;
@@ -129,7 +128,7 @@ public final class ArcSeekProgressBar extends View {
     public ArcSeekProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs, 0);   
         // 解析自定义属性
-        TypedArray a = context.obtainStyledAttributes(attrs, Styleable.ArcSeekProgressBar);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ArcSeekProgressBar);
         int n = a.getIndexCount();
         for (int i = 0; i < n; i++) {
             int attr = a.getIndex(i);

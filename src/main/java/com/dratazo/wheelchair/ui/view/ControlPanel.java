@@ -15,9 +15,9 @@ import android.view.View;
 
 import com.dratazo.wheelchair.R;
 
-import n.h.l.l_2;
+import androidx.core.view.ViewCompat;
 
-import p.k.c;
+import kotlin.math.MathKt;
 
 /**
  * Joystick-style view: a filled disc with four direction arrows and a draggable knob. Knob offsets
@@ -81,7 +81,7 @@ public final class ControlPanel extends View {
         arrowSizeDp = 20;
         // Arrow bitmaps are squares of arrowSizePx, and onDraw centres them by subtracting
         // arrowSizePx / 2 (integer division).
-        arrowSizePx = c.z(m.a.a.a.a.H(arrowSizeDp));
+        arrowSizePx = MathKt.roundToInt(m.a.a.a.a.H(arrowSizeDp));
         //加载图片，并缩放成一样的尺寸
         arrowLeftBitmap = Bitmap.createScaledBitmap(
                 BitmapFactory.decodeResource(getResources(), R.drawable.ic_arrow_left),
@@ -202,7 +202,7 @@ public final class ControlPanel extends View {
                             ));
                         }
                     }
-                    l_2.N(this);
+                    ViewCompat.postInvalidateOnAnimation(this);
                 } else {
                     // Leaving the knob area before the long press fires cancels it, so a drag must
                     // start on the knob and be held for 500 ms.
@@ -253,7 +253,7 @@ public final class ControlPanel extends View {
         center.x = centerXPos;
         center.y = centerYPos;
         //小圆半径的1/2，才能保证完整绘制在小圆上
-        fingerSize = c.z(innerRadius / 2);
+        fingerSize = MathKt.roundToInt(innerRadius / 2);
         fingerBitmap = Bitmap.createScaledBitmap(
                 BitmapFactory.decodeResource(getResources(), R.drawable.ic_finger),
                 fingerSize, fingerSize, true);
@@ -311,7 +311,7 @@ public final class ControlPanel extends View {
             if (changeListener != null) {
                 changeListener.onPointChanged(new Point(0, 0));
             }
-            l_2.N(this);
+            ViewCompat.postInvalidateOnAnimation(this);
         }
     }
 
@@ -367,7 +367,7 @@ public final class ControlPanel extends View {
                 }
                 // From here on, MOVE events drag the knob until UP or CANCEL calls reset.
                 dragging = true;
-                l_2.N(ControlPanel.this);
+                ViewCompat.postInvalidateOnAnimation(ControlPanel.this);
             }
         }
     }

@@ -1,0 +1,4 @@
+package app.base.connect
+
+/** The Kotlin tasks' name for the control screen's view model. */
+typealias ControlFragVM = ControlViewModel

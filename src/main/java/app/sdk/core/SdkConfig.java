@@ -1,0 +1,7 @@
+package app.sdk.core;
+
+/**
+ * SDK configuration, held by ModuleRegistry
+ */
+public class SdkConfig {
+}

@@ -1,0 +1,7 @@
+package app.sdk.event;
+
+/**
+ * Event handed to SdkModule.onEvent
+ */
+public class SdkEvent {
+}
