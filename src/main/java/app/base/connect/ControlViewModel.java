@@ -23,6 +23,7 @@ import app.protocol.packet.TextPacketV2;
 import app.util.PrefsHelper;
 
 import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
@@ -46,7 +47,8 @@ public final class ControlViewModel extends DeviceViewModel {
 
     /** The chair's error texts, in the order they came. */
     public final List<String> errorList = new ArrayList<>();
-    public final MutableLiveData<Boolean> powerState = new MutableLiveData<>();
+    /** Starts off: the controls stay disabled until the chair is powered on. */
+    public final MutableLiveData<Boolean> powerState = new MutableLiveData<>(false);
     public final MutableLiveData<List<String>> errors = new MutableLiveData<>();
     public final MutableLiveData<Boolean> connected = new MutableLiveData<>();
     public final SingleLiveEvent<ControlUIBean> chairState = new SingleLiveEvent<>();
@@ -166,13 +168,13 @@ public final class ControlViewModel extends DeviceViewModel {
 
     public final void finishShutDown() {
         if (sendJob == null || !sendJob.isActive()) {
-            sendJob = BuildersKt.launch(ViewModelKt.getViewModelScope(this), coroutineContext, CoroutineStart.DEFAULT,
+            sendJob = BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                     (scope, completion) -> new ControlSendPanelDataTask(this).run(completion));
         }
     }
 
     public final void reconnect() {
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), coroutineContext, CoroutineStart.DEFAULT,
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                 (scope, completion) -> new ControlReconnectTask(this).run(completion))
                 .invokeOnCompletion(new ConnectErrorHandler(this));
     }

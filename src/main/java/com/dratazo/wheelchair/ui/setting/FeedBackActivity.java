@@ -58,8 +58,8 @@ public final class FeedBackActivity extends LoadingActivity {
         vm.getResultText().observe(this, new FeedBackDataObserver<>(1, this));
         // Collect: the four requests are queued in order, each sent again every second until its reply
         binding.tvCollect.setOnClickListener(v -> {
+            stopSending(vm);
             vm.getReceivedPackets().clear();
-            vm.getPacketQueue().clear();
             vm.getPacketQueue().add(new Packet33());
             vm.getPacketQueue().add(new Packet35());
             vm.getPacketQueue().add(new Packet37());
@@ -68,13 +68,15 @@ public final class FeedBackActivity extends LoadingActivity {
             vm.sendData();
         });
         // Stop: once the replies show nothing is sent any more
-        binding.btnAction.setOnClickListener(v -> {
-            vm.getPacketQueue().clear();
-            Job job = vm.getSendJob();
-            if (job != null) {
-                job.cancel(null);
-            }
-        });
+        binding.btnAction.setOnClickListener(v -> stopSending(vm));
+    }
+
+    private static void stopSending(FeedbackViewModel vm) {
+        vm.getPacketQueue().clear();
+        Job job = vm.getSendJob();
+        if (job != null) {
+            job.cancel(null);
+        }
     }
 
     @Override

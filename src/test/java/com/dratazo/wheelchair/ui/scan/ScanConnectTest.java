@@ -74,11 +74,12 @@ public class ScanConnectTest {
     }
 
     /** Taps scan; what is in range advertises once, then the scan runs to its end. */
-    static void scan(ScanActivity activity, TestChair inRange) {
+    static void scan(ScanActivity activity, Runnable inRange) {
         activity.binding.tvScan.performClick();
+        TestChair.idle();
         TestChair.idleFor(1000);
         if (inRange != null)
-            inRange.advertise();
+            inRange.run();
         TestChair.idleFor(10000);
     }
 
@@ -105,7 +106,7 @@ public class ScanConnectTest {
     /** Connects the chair through the scan and connect screens; returns the connect screen. */
     ConnectDeviceInfoActivity connectThroughScreens() {
         ScanActivity scan = openScan();
-        scan(scan, chair);
+        scan(scan, chair::advertise);
         row(scan, 0).performClick();
         ConnectDeviceInfoActivity connect = open(ConnectDeviceInfoActivity.class, shadowOf(scan).getNextStartedActivity());
         connect.binding.btnConnect.performClick();
@@ -173,10 +174,24 @@ public class ScanConnectTest {
     }
 
     @Test
+    public void aChairNamedWithoutABarShowsItsWholeNameOverItsMac() {
+        BluetoothDevice plain = adapter().getRemoteDevice("66:77:88:99:AA:BB");
+        shadowOf(plain).setName("Chair");
+        ScanActivity scan = openScan();
+        scan(scan, () -> {
+            for (BluetoothAdapter.LeScanCallback callback : shadowOf(adapter()).getLeScanCallbacks())
+                callback.onLeScan(plain, -60, new byte[0]);
+        });
+        View row = row(scan, 0);
+        assertEquals("Chair", text(row, R.id.tvName));
+        assertEquals("66:77:88:99:AA:BB", text(row, R.id.tvMac));
+    }
+
+    @Test
     public void withBluetoothOffTheScanOnlyAsksToTurnItOn() {
         shadowOf(adapter()).setEnabled(false);
         ScanActivity scan = openScan();
-        scan(scan, chair);
+        scan(scan, chair::advertise);
         assertEquals(scan.getString(R.string.text_open_ble_and_allow_new_connect), ShadowToast.getTextOfLatestToast());
         assertTrue(shown(scan.binding.llScanIdle));
         assertFalse(scan.binding.waveView.running);
@@ -199,8 +214,9 @@ public class ScanConnectTest {
     public void cancelStopsTheScan() {
         ScanActivity scan = openScan();
         scan.binding.tvScan.performClick();
-        TestChair.idleFor(1000);
+        TestChair.idle();
         assertTrue(scan.binding.waveView.running);
+        TestChair.idleFor(1000);
         scan.binding.tvCancel.performClick();
         assertFalse(scan.binding.waveView.running);
         assertTrue(shown(scan.binding.llScanIdle) && !shown(scan.binding.tvCancel));
@@ -214,7 +230,7 @@ public class ScanConnectTest {
         BluetoothDevice other = adapter().getRemoteDevice("66:77:88:99:AA:BB");
         AppState.device = new o.b.a.d.b(other, 0, null, 0L);
         ScanActivity scan = openScan();
-        scan(scan, chair);
+        scan(scan, chair::advertise);
         row(scan, 0).performClick();
         assertEquals(scan.getString(R.string.already_exist_connected_device), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(scan).getNextStartedActivity());

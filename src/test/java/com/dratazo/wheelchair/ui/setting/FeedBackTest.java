@@ -1,19 +1,33 @@
 package com.dratazo.wheelchair.ui.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
+import com.dratazo.wheelchair.R;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
+import app.device.connect.DeviceConnectVM;
 import app.device.list.FeedbackViewModel;
 import app.protocol.BleHelper;
+import app.protocol.TestChair;
 import app.protocol.packet.Packet33;
 import app.protocol.packet.Packet35;
 import app.protocol.packet.Packet37;
@@ -37,6 +51,53 @@ public class FeedBackTest {
         }
         frame[15] = (byte) sum;
         return frame;
+    }
+
+    @Before
+    @After
+    public void clean() {
+        new SettingScreensTest().tearDown();
+    }
+
+    /** The types of the feedback requests the chair got, in order. */
+    private static List<Integer> requests(TestChair chair) {
+        List<Integer> types = new ArrayList<>();
+        for (byte[] frame : chair.written) {
+            if (frame.length == 16 && frame[1] >= 33 && frame[1] <= 39) {
+                types.add((int) frame[1]);
+            }
+        }
+        return types;
+    }
+
+    @Test
+    public void collectAsksTheChairForItsFourRepliesAndShowsThem() {
+        TestChair chair = new TestChair();
+        Intent intent = SettingScreensTest.tapMenu(R.id.tvFeedback);
+        FeedBackActivity screen = Robolectric.buildActivity(FeedBackActivity.class, intent).setup().get();
+        screen.findViewById(R.id.tvCollect).performClick();
+        TestChair.idleFor(1000);
+        assertEquals(screen.getString(R.string.text_device_not_connected), ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.findViewById(R.id.connectingProgress).isShown());
+
+        BleHelper.addListener(new DeviceConnectVM().bleCallback);
+        BleHelper.connect(TestChair.MAC);
+        TestChair.idle();
+        screen.findViewById(R.id.tvCollect).performClick();
+        assertTrue(screen.findViewById(R.id.connectingProgress).isShown());
+        StringBuilder shown = new StringBuilder();
+        for (int type = 33; type <= 39; type += 2) {
+            TestChair.idleFor(type == 33 ? 2000 : 1000);
+            byte[] reply = reply(type + 1);
+            chair.notifyValue(reply);
+            shown.append(o.b.a.g.c.a(reply)).append('\n');
+        }
+        assertEquals(Arrays.asList(33, 33, 35, 37, 39), requests(chair));
+        assertEquals(shown.toString(), ((TextView) screen.findViewById(R.id.tvReceivedData)).getText().toString());
+        assertTrue(screen.findViewById(R.id.tvReceivedData).isShown());
+        assertFalse(screen.findViewById(R.id.connectingProgress).isShown());
+        TestChair.idleFor(3000);
+        assertEquals(5, requests(chair).size());
     }
 
     @Test

@@ -22,6 +22,7 @@ import com.dratazo.wheelchair.ui.scan.ConnectDeviceInfoActivity;
 import com.dratazo.wheelchair.ui.scan.ScanActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +42,8 @@ public class SettingScreensTest {
     private static final String CHAIR = "00:11:22:33:44:55";
     private static final String SPARE = "66:77:88:99:AA:BB";
 
+    /** The stored values outlive a test (PrefsHelper keeps them), so each starts and ends empty. */
+    @Before
     @After
     public void tearDown() {
         AppState.device = null;
@@ -52,7 +55,7 @@ public class SettingScreensTest {
     }
 
     /** Taps a menu entry of the start screen and returns the screen it opens. */
-    private static Intent tapMenu(int id) {
+    static Intent tapMenu(int id) {
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
         ClickGuard.lastClickTime = 0;
         guide.findViewById(id).performClick();
@@ -143,6 +146,11 @@ public class SettingScreensTest {
         assertEquals("de", PrefsHelper.prefs.getString("language", null));
         GuideActivity restarted = open(GuideActivity.class, shadowOf(screen).getNextStartedActivity());
         assertEquals("Sprache", ((TextView) restarted.findViewById(R.id.tvLanguage)).getText().toString());
+    }
+
+    @Test
+    public void theSavedLanguageHoldsWhenTheAppStartsAgain() {
+        PrefsHelper.putString("language", "de");
         GuideActivity nextStart = Robolectric.buildActivity(GuideActivity.class).setup().get();
         assertEquals("Sprache", ((TextView) nextStart.findViewById(R.id.tvLanguage)).getText().toString());
     }
