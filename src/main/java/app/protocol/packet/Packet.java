@@ -25,6 +25,17 @@ public class Packet {
         System.arraycopy(data, 0, buffer, 2, data.length);
     }
 
+    /**
+     * Makes this a request frame: header, type, the marker as first payload byte, checksum.
+     */
+    public final void buildRequest(int type, byte marker) {
+        buffer[0] = (byte) header;
+        buffer[1] = (byte) type;
+        data[0] = marker;
+        copyDataIntoBuffer();
+        computeChecksum();
+    }
+
     public final void computeChecksum() {
         checksum = PacketParser.checksum(PacketParser.INSTANCE, buffer, 0, 0, 6);
         // Only the low 8 bits of the checksum are stored.

@@ -12,11 +12,7 @@ public final class Packet35 extends Packet {
      * The request as a 16-byte frame: header, type 35, the marker as first payload byte, checksum.
      */
     public Packet35() {
-        buffer[0] = (byte) header;
-        buffer[1] = (byte) frameLength;
-        data[0] = marker;
-        copyDataIntoBuffer();
-        computeChecksum();
+        buildRequest(frameLength, marker);
     }
 
     @Override
