@@ -16,8 +16,8 @@ class ControlSendPanelDataTask(private val vm: ControlFragVM) {
                 val point = status.size
                 val bytes = ByteArray(13)
                 val aa_frame = ByteArray(16)
-                var n1 = point.x.toByte().toInt()
-                var n2 = point.y.toByte().toInt()
+                var n1 = point.x.coerceIn(-127, 127).toByte().toInt()
+                var n2 = point.y.coerceIn(-127, 127).toByte().toInt()
                 val b1 = status.retryCount.toByte()
                 val b2 = (if (status.paired) 1 else 0).toByte()
                 val b3 = (if (status.sending) 1 else 0).toByte()
@@ -34,8 +34,8 @@ class ControlSendPanelDataTask(private val vm: ControlFragVM) {
                 // frame: 0xAA 0x03 header, 13-byte payload, checksum in the last byte
                 aa_frame[0] = 0xAA.toByte()
                 aa_frame[1] = 0x03.toByte()
-                // Adding 256 to a negative byte gives the same low 8 bits, so bytes[0] always
-                // holds the low byte of x, e.g. x = 300 → 0x2C.
+                // x and y are kept to -127..127 above; adding 256 to a negative byte keeps its
+                // low 8 bits, so bytes[0] holds x as a signed byte, e.g. x = 300 → 127 (0x7F).
                 if (n1 < 0) {
                     n1 += 256
                     n1 = n1.toByte().toInt()

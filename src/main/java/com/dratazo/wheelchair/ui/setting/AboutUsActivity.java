@@ -8,7 +8,7 @@ import com.dratazo.wheelchair.ui.LoadingActivity;
 import app.setting.AboutUsBackListener;
 
 /**
- * The about screen: the app's name and version; back closes it.
+ * The about screen: the app's name and a line about the app; back closes it.
  */
 public final class AboutUsActivity extends LoadingActivity {
 

@@ -187,6 +187,15 @@ public class ControlScreenTest {
         byte[] f = nextFrame();
         assertTrue(f[2] > 0);
         assertTrue(f[3] > 0);
+        // At the rim, right and left go out with opposite signs, and so do forward and back.
+        touch(b.controlPanel, MotionEvent.ACTION_MOVE, cx + 1000, cy);
+        byte right = nextFrame()[2];
+        touch(b.controlPanel, MotionEvent.ACTION_MOVE, cx - 1000, cy);
+        byte left = nextFrame()[2];
+        touch(b.controlPanel, MotionEvent.ACTION_MOVE, cx, cy - 1000);
+        byte forward = nextFrame()[3];
+        touch(b.controlPanel, MotionEvent.ACTION_MOVE, cx, cy + 1000);
+        assertTrue(right > 0 && left < 0 && forward > 0 && nextFrame()[3] < 0);
         touch(b.controlPanel, MotionEvent.ACTION_UP, cx + 15, cy - 10);
         f = nextFrame();
         assertEquals(0, f[2]);
