@@ -85,10 +85,7 @@ class FeedbackViewModel:DeviceViewModel() {
                 // 判断是否为回包
                 // （只允许同一个长度的包存一次，重复的无视）
                 if (receivedPackets.containsKey(packet.length)) return
-
-                if (!receivedPackets.containsKey(packet.length)) {
-                    receivedPackets[packet.length] = packet
-                }
+                receivedPackets[packet.length] = packet
 
                 // 判断是否集齐了 4 包
                 if (receivedPackets.size == maxPackets) {

@@ -160,13 +160,18 @@ public final class ControlFragment extends BaseFragment {
                 builder.setNegativeButton(negativeText, null);
                 builder.show();
             } else {
-                // Loading is shown before PowerOnTask is launched, so it is already visible while
-                // the task runs.
-                fragment.setLoading(true);
-                ControlViewModel viewModel = fragment.getViewModel();
-                BuildersKt.launch(GlobalScope.INSTANCE, viewModel.coroutineContext, CoroutineStart.DEFAULT, new PowerOnTask(viewModel, null));
+                fragment.startPowerTask();
             }
         }
+    }
+
+    /** Turns the chair on, or off once the shut-down dialog is confirmed. */
+    public final void startPowerTask() {
+        // Loading is shown before PowerOnTask is launched, so it is already visible while
+        // the task runs.
+        setLoading(true);
+        ControlViewModel viewModel = getViewModel();
+        BuildersKt.launch(GlobalScope.INSTANCE, viewModel.coroutineContext, CoroutineStart.DEFAULT, new PowerOnTask(viewModel, null));
     }
 
     /**

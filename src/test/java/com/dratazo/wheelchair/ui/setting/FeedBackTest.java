@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.dratazo.wheelchair.R;
@@ -111,12 +109,12 @@ public class FeedBackTest {
         chair.onDataReceived(reply(50));
         chair.onDataReceived(reply(36));
         chair.onDataReceived(reply(38));
-        shadowOf(Looper.getMainLooper()).idle();
+        TestChair.idle();
         assertEquals(39, vm.getPacketQueue().peek().getLength());
         assertNull(vm.getResultText().getValue());
 
         chair.onDataReceived(reply(40));
-        shadowOf(Looper.getMainLooper()).idle();
+        TestChair.idle();
         assertEquals(4, vm.getResultText().getValue().split("\n").length);
     }
 }

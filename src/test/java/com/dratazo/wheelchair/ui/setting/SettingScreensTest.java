@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -30,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.protocol.TestChair;
 import app.protocol.config.AppState;
 import app.util.ClickGuard;
 import app.util.PrefsHelper;
@@ -50,10 +50,6 @@ public class SettingScreensTest {
         PrefsHelper.prefs.edit().clear().commit();
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Taps a menu entry of the start screen and returns the screen it opens. */
     static Intent tapMenu(int id) {
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
@@ -65,12 +61,12 @@ public class SettingScreensTest {
     private static <T extends Activity> T open(Class<T> type, Intent intent) {
         assertEquals(type.getName(), intent.getComponent().getClassName());
         T activity = Robolectric.buildActivity(type, intent).setup().get();
-        idle();
+        TestChair.idle();
         return activity;
     }
 
     private static RecyclerView laidOut(RecyclerView list) {
-        idle();
+        TestChair.idle();
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
@@ -141,7 +137,7 @@ public class SettingScreensTest {
         screen.findViewById(R.id.tvSave).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        TestChair.idle();
 
         assertEquals("de", PrefsHelper.prefs.getString("language", null));
         GuideActivity restarted = open(GuideActivity.class, shadowOf(screen).getNextStartedActivity());
