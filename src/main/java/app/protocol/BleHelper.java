@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothProfile;
+import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.Toast;
@@ -49,12 +50,10 @@ public final class BleHelper {
                 Toast.makeText(WCApplication.getInstance(), R.string.text_this_device_not_support_ble, Toast.LENGTH_SHORT)
                         .show();
             else {
-                // A Toast needs a Looper on the calling thread. Looper.loop() keeps this thread
-                // inside the loop until the looper quits.
-                Looper.prepare();
-                Toast.makeText(WCApplication.getInstance(), R.string.text_this_device_not_support_ble, Toast.LENGTH_SHORT)
-                        .show();
-                Looper.loop();
+                // A Toast needs a Looper, and this thread has none: the main looper shows it, so
+                // the class finishes loading here.
+                new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(WCApplication.getInstance(),
+                        R.string.text_this_device_not_support_ble, Toast.LENGTH_SHORT).show());
             }
         } else {
             o.b.a.a manager2 = o.b.a.a.a_2.a;
@@ -325,7 +324,7 @@ public final class BleHelper {
             o.b.a.b.b request = new o.b.a.b.b(gattClient);
             request.d("0000FFE0-0000-1000-8000-00805F9B34FB", "0000FFE1-0000-1000-8000-00805F9B34FB");
             BluetoothGattCharacteristic characteristic = request.c;
-            if (characteristic != null && (characteristic.getProperties() | 16) > 0)
+            if (characteristic != null && (characteristic.getProperties() & 16) > 0)
                 success = request.c(request.a_4, request.c, false, false, (o.b.a.c.e) null);
 
             // The FFE1 entry is removed from d_3 only when c(...) returned true. The removal holds

@@ -11,7 +11,7 @@ public final class ConfigHolder {
         DEFAULT_TIMING = new TimingConfig.DefaultTimingConfig();
     }
 
-    /** A failed reconnect attempt ends the retries (ControlReconnectTask). */
+    /** A failed reconnect attempt is tried again 30 s later (ControlReconnectTask). */
     public static final boolean retryEnabled = DEFAULT_TIMING.enabled;
     /** Time between two control frames (ControlSendPanelDataTask). */
     public static final long pollIntervalMs = DEFAULT_TIMING.intervalMs;

@@ -35,8 +35,8 @@ public final class DialogHelper {
         aVar.setTitle(R.string.text_dialog_title);
         aVar.setMessage(str);
         aVar.setPositiveButton(i, onClickListener);
-        // 取消按钮的监听和第三个按钮始终不设置
-        aVar.setNegativeButton(i2, null);
+        // 第三个按钮始终不设置
+        aVar.setNegativeButton(i2, onClickListener2);
         AlertDialog dialog = aVar.show();
         return dialog;
     }

@@ -19,12 +19,12 @@ public final class PressTouchListener implements View.OnTouchListener {
 
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        // Action 0 is ACTION_DOWN and 1 is ACTION_UP. A cancelled gesture calls neither, so
-        // onRelease can be skipped after onPress.
+        // Action 0 is ACTION_DOWN, 1 is ACTION_UP and 3 is ACTION_CANCEL. A cancelled gesture
+        // ends like a lift, so onRelease always follows onPress.
         if (motionEvent.getAction() == 0) {
             this.onPress.invoke();
         }
-        if (motionEvent.getAction() == 1) {
+        if (motionEvent.getAction() == 1 || motionEvent.getAction() == 3) {
             this.onRelease.invoke();
         }
         // Consuming every event keeps the rest of the gesture coming here, and it also stops the

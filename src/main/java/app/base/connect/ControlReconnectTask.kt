@@ -14,9 +14,9 @@ class ControlReconnectTask(private val vm: ControlFragVM) {
             } catch (e: Exception) {
                 e.message
                 e.printStackTrace()
-                // An exception ends the loop when retryEnabled is set; otherwise it waits 30 s and
+                // An exception ends the loop unless retryEnabled is set; then it waits 30 s and
                 // tries again.
-                if (ConfigHolder.retryEnabled) return
+                if (!ConfigHolder.retryEnabled) return
             }
             delay(30000L)
         }

@@ -90,6 +90,9 @@ class FeedbackViewModel:DeviceViewModel() {
                 // 判断是否集齐了 4 包
                 if (receivedPackets.size == maxPackets) {
                     isSending.value  = false // 停止发送状态
+                    // The last packet is answered too: its retry loop ends and it leaves the queue.
+                    sendJob?.cancel()
+                    packetQueue.poll()
 
 
                     // 按接收顺序转成 Hex 字符串显示在 UI 上
@@ -125,9 +128,7 @@ class FeedbackViewModel:DeviceViewModel() {
     }
 
     override fun onCleared() {
-        if (AppState.device != null){
-            BleHelper.removeListener(bleCallback);
-        }
+        BleHelper.removeListener(bleCallback);
     }
 
     fun sendData() {

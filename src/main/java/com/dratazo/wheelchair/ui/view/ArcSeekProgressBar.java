@@ -67,12 +67,12 @@ public final class ArcSeekProgressBar extends View {
     public int sweepAngle = 60;                              // 弧形扫描角度 
      
     // 颜色相关
-    public int normalColor = 0x112B5E;                                                                                             // 默认颜色
-    public int progressColor = 0x2EA6F2;                                                                                    // 进度颜色
-    public int highlightColor = 0xFFFFFF;                                                                                          // 高亮圆点颜色
-    public int activeDotColor = 0x2EA6F2;                                          // 活动圆点颜色
-    public int tickColor = 0x2EA6F2;                                                                                             // 刻度线颜色
-    public int labelTextColor = 0xFFFFFF;                                                                                        // 标签文字颜色
+    public int normalColor = 0xFF112B5E;                                                                                             // 默认颜色
+    public int progressColor = 0xFF2EA6F2;                                                                                    // 进度颜色
+    public int highlightColor = 0xFFFFFFFF;                                                                                          // 高亮圆点颜色
+    public int activeDotColor = 0xFF2EA6F2;                                          // 活动圆点颜色
+    public int tickColor = 0xFF2EA6F2;                                                                                             // 刻度线颜色
+    public int labelTextColor = 0xFFFFFFFF;                                                                                        // 标签文字颜色
 
     
     public boolean useShader = true;  // 是否使用Shader渐变
@@ -121,7 +121,7 @@ public final class ArcSeekProgressBar extends View {
      */
     public float thumbY;
     public float thumbX;
-    public boolean showTicks;
+    public boolean showTicks = true;
     public GestureDetector gestureDetector;
     public boolean dragging;
 
@@ -161,7 +161,7 @@ public final class ArcSeekProgressBar extends View {
                     tickOffset = a.getDimension(attr, tickOffset);
                     break;
                 case 27:
-                    int tickCount = a.getInt(attr, 5);
+                    tickCount = a.getInt(attr, 5);
                     break;
                 case 28:
                     tickStrokeWidth = a.getDimension(attr, tickStrokeWidth);
@@ -285,6 +285,7 @@ public final class ArcSeekProgressBar extends View {
         float bottom = top + radius * 2;
         arcRect.set(left, top, right, bottom);
         // 1. 绘制背景圆弧
+        arcPaint.setShader(null);
         arcPaint.setColor(normalColor);
         canvas.drawArc(arcRect,startAngle, sweepAngle, false, arcPaint);
 
@@ -468,8 +469,9 @@ public final class ArcSeekProgressBar extends View {
 
         switch (specMode) {
             case MeasureSpec.UNSPECIFIED:
+                break;                        // 未指定模式下使用defaultSize
             case MeasureSpec.EXACTLY:
-                result = specSize;            // 精确或未指定模式下使用specSize
+                result = specSize;            // 精确模式下使用specSize
                 break;
             case MeasureSpec.AT_MOST:
                 // AT_MOST never grows past defaultSize.

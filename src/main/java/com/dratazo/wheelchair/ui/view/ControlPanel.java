@@ -242,8 +242,8 @@ public final class ControlPanel extends View {
      */
     private void getInitPoints() {
         //计算控件的中心点
-        int centerXPos = getMeasuredWidth() / 2 + getPaddingStart() - getPaddingEnd();
-        int centerYPos = getMeasuredHeight() / 2 + getPaddingTop() - getPaddingBottom();
+        int centerXPos = (getMeasuredWidth() + getPaddingStart() - getPaddingEnd()) / 2;
+        int centerYPos = (getMeasuredHeight() + getPaddingTop() - getPaddingBottom()) / 2;
         // Radius is four fifths of the smaller centre coordinate, which acts as a half-size here.
         radius = (float) Math.min(centerXPos, centerYPos) / 5 * 4;
         //内圆的半径,外圆半径的1/2
@@ -253,7 +253,8 @@ public final class ControlPanel extends View {
         center.x = centerXPos;
         center.y = centerYPos;
         //小圆半径的1/2，才能保证完整绘制在小圆上
-        fingerSize = MathKt.roundToInt(innerRadius / 2);
+        // At least 1 px, so a tiny or zero size still makes a bitmap.
+        fingerSize = Math.max(1, MathKt.roundToInt(innerRadius / 2));
         fingerBitmap = Bitmap.createScaledBitmap(
                 BitmapFactory.decodeResource(getResources(), R.drawable.ic_finger),
                 fingerSize, fingerSize, true);
@@ -265,8 +266,8 @@ public final class ControlPanel extends View {
      */
     private void getInitSmallPoint() {
         //计算控件的中心点
-        int centerXPos = getMeasuredWidth() / 2 + getPaddingStart() - getPaddingEnd();
-        int centerYPos = getMeasuredHeight() / 2 + getPaddingTop() - getPaddingBottom();
+        int centerXPos = (getMeasuredWidth() + getPaddingStart() - getPaddingEnd()) / 2;
+        int centerYPos = (getMeasuredHeight() + getPaddingTop() - getPaddingBottom()) / 2;
         knobPosition.x = centerXPos;
         knobPosition.y = centerYPos;
     }

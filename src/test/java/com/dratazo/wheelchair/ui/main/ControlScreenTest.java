@@ -230,6 +230,11 @@ public class ControlScreenTest {
         assertEquals(0, held[6]);
         touch(b.btnHelpStandUp, MotionEvent.ACTION_UP, 1, 1);
         assertEquals(0, nextFrame()[5]);
+        // A gesture the parent takes over ends as a cancel, and lets go as well.
+        touch(b.btnHelpStandUp, MotionEvent.ACTION_DOWN, 1, 1);
+        assertEquals(1, nextFrame()[5]);
+        touch(b.btnHelpStandUp, MotionEvent.ACTION_CANCEL, 1, 1);
+        assertEquals(0, nextFrame()[5]);
     }
 
     @Test
@@ -317,11 +322,14 @@ public class ControlScreenTest {
     public void aLostConnectionIsRetriedUntilTheChairIsBack() {
         start();
         chair.answers = false;
+        // The adapter refuses this address: the first attempt throws, and is tried again all the same.
+        PrefsHelper.putString("last_connected_device", "00:11:22:33:44");
         chair.disconnect();
         assertNull(AppState.device);
         assertTrue(b.llEmptyView.isShown());
         TestChair.idleFor(20_000);
         assertNull(AppState.device);
+        PrefsHelper.putString("last_connected_device", TestChair.MAC);
         chair.answers = true;
         TestChair.idleFor(50_000);
         assertNotNull(AppState.device);

@@ -103,6 +103,7 @@ public class FeedBackTest {
         FeedbackViewModel vm = new FeedbackViewModel();
         vm.getPacketQueue().addAll(Arrays.asList(new Packet33(), new Packet35(), new Packet37(), new Packet39()));
         BleHelper.BleListener chair = vm.getBleCallback();
+        vm.sendData();
 
         chair.onDataReceived(reply(34));
         chair.onDataReceived(reply(34));
@@ -116,5 +117,8 @@ public class FeedBackTest {
         chair.onDataReceived(reply(40));
         TestChair.idle();
         assertEquals(4, vm.getResultText().getValue().split("\n").length);
+        // The last reply ends the resending too.
+        assertTrue(vm.getPacketQueue().isEmpty());
+        assertTrue(vm.getSendJob().isCancelled());
     }
 }

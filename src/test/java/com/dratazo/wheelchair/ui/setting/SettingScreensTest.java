@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.protocol.TestChair;
 import app.protocol.config.AppState;
 import app.util.ClickGuard;
+import app.util.DialogHelper;
 import app.util.PrefsHelper;
 
 /**
@@ -134,6 +135,11 @@ public class SettingScreensTest {
         laidOut(list);
         assertTrue(list.getChildAt(2).findViewById(R.id.ivCheck).isShown());
         assertFalse(list.getChildAt(1).findViewById(R.id.ivCheck).isShown());
+        boolean[] cancelled = {false};
+        DialogHelper.showDialog$default(DialogHelper.INSTANCE, screen, "?", 0, null, 0, (d, w) -> cancelled[0] = true, null, null, 28);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        TestChair.idle();
+        assertTrue(cancelled[0]);
         screen.findViewById(R.id.tvSave).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /** The joystick and the gear bar, 300 x 300 px each in a window, driven by MotionEvents. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +72,11 @@ public class ControlViewsTest {
         touch(panel, MotionEvent.ACTION_MOVE, 180, 120);
         touch(panel, MotionEvent.ACTION_UP, 180, 120);
         assertTrue(sent.isEmpty());
+
+        // A layout with no room still lays the joystick out.
+        ControlPanel none = new ControlPanel(Robolectric.buildActivity(Activity.class).get(), null);
+        none.measure(0, 0);
+        none.layout(0, 0, 0, 0);
     }
 
     /** A point on the bar's circle (centre (150, 340), radius 240) at a canvas angle. */
@@ -112,5 +119,29 @@ public class ControlViewsTest {
         bar.setProgress(-1);
         bar.setProgress(0);
         assertEquals(Arrays.asList("3/4 true", "stop 3", "stop 3", "4/4 true", "stop 4", "0/4 false"), changes);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void gearArcShowsItsDefaultColoursAndAPlainColourReplacesTheGradient() {
+        ArcSeekProgressBar bar = show(new ArcSeekProgressBar(
+                Robolectric.buildActivity(Activity.class).get(), null));
+        Bitmap bitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        double[] band = onArc(262); // between the dots of gears 1 and 2
+        int x = (int) band[0], y = (int) band[1];
+        // At gear 0 the band is the background arc, frame after frame, gradient or not.
+        bar.setProgressColor(Color.RED, Color.GREEN);
+        bar.draw(new Canvas(bitmap));
+        bar.draw(new Canvas(bitmap));
+        assertEquals(bar.normalColor, bitmap.getPixel(x, y));
+        bar.setProgress(4);
+        bar.setProgressColor(Color.RED);
+        bar.draw(new Canvas(bitmap));
+        assertEquals(Color.RED, bitmap.getPixel(x, y));
+
+        // With no size asked of it, the bar takes its default size.
+        int any = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        bar.measure(any, any);
+        assertEquals(bar.defaultSize, bar.getMeasuredWidth());
     }
 }
