@@ -87,12 +87,16 @@ class FeedbackViewModel:DeviceViewModel() {
                 if (receivedPackets.containsKey(packet.length)) return
                 receivedPackets[packet.length] = packet
 
+                // The answered packet's retry loop is cancelled before anything else is sent, so
+                // two loops never write at once.
+                sendJob?.cancel()
+
+                // 移除队头的包
+                packetQueue.poll()
+
                 // 判断是否集齐了 4 包
                 if (receivedPackets.size == maxPackets) {
                     isSending.value  = false // 停止发送状态
-                    // The last packet is answered too: its retry loop ends and it leaves the queue.
-                    sendJob?.cancel()
-                    packetQueue.poll()
 
 
                     // 按接收顺序转成 Hex 字符串显示在 UI 上
@@ -108,13 +112,6 @@ class FeedbackViewModel:DeviceViewModel() {
                     receivedPackets.clear()
 
                 }else{
-                    // The old retry loop is cancelled before the next packet starts, so two loops
-                    // never write at once.
-                    sendJob?.cancel()
-
-                    // 移除队头的包
-                    packetQueue.poll()
-
                     sendData()
 
                 }
