@@ -9,8 +9,6 @@ import androidx.fragment.app.Fragment;
 
 import com.dratazo.wheelchair.R;
 
-import unnamed.MenuClickListener;
-
 /**
  * The menu beside the control screen: device, feedback, language and about.
  */

@@ -39,9 +39,6 @@ import app.base.SingleLiveEvent;
 import app.base.connect.ConnectLastDeviceTask;
 import app.base.connect.ControlViewModel;
 import com.dratazo.wheelchair.viewmodel.control.PowerOnTask;
-import unnamed.PowerActionClickListener;
-import unnamed.PowerStateObserver;
-import unnamed.PowerToggleAction;
 
 import java.io.Serializable;
 import java.util.List;

@@ -15,7 +15,7 @@ import app.scan.ConnectResultObserver;
 import app.scan.ConnectStringToastObserver;
 import app.scan.ConnectingStateObserver;
 import app.ui.binding.ConnectDeviceInfoBinding;
-import unnamed.ConnectDeviceClickListener;
+import app.scan.ConnectDeviceClickListener;
 
 /**
  * Connects or disconnects one chair: a scanned one (extra "device") or a saved one (extra

@@ -22,7 +22,7 @@ import app.scan.ScanDeviceListObserver;
 import app.scan.ScanToastObserver;
 import app.scan.ScanningStateObserver;
 import app.ui.binding.ScanBinding;
-import unnamed.ScanClickListener;
+import app.scan.ScanClickListener;
 
 /**
  * Scans for chairs and lists them; a tapped chair opens the connect screen.

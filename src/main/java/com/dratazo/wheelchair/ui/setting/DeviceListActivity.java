@@ -28,7 +28,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
-import unnamed.DeviceListClickListener;
+import app.setting.DeviceListClickListener;
 
 /**
  * The saved chairs, the connected one marked; a tap opens the connect screen for that chair.

@@ -22,7 +22,7 @@ import app.ui.binding.FeedBackBinding;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.Job;
-import unnamed.FeedBackDataObserver;
+import app.setting.FeedBackDataObserver;
 
 /**
  * Asks the connected chair for its four feedback replies and shows them as hex lines.

@@ -1,4 +1,4 @@
-package unnamed;
+package app.setting;
 
 import android.view.View;
 import android.widget.TextView;

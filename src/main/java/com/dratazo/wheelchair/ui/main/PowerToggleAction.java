@@ -1,6 +1,4 @@
-package unnamed;
-
-import com.dratazo.wheelchair.ui.main.ControlFragment;
+package com.dratazo.wheelchair.ui.main;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -1,4 +1,4 @@
-package unnamed;
+package app.ui.main;
 
 import android.content.Intent;
 import android.view.View;
@@ -10,7 +10,6 @@ import com.dratazo.wheelchair.ui.setting.FeedBackActivity;
 import com.dratazo.wheelchair.ui.setting.LanguageSettingActivity;
 
 import app.protocol.config.AppState;
-import app.ui.main.MainFragment;
 import app.util.ClickGuard;
 
 /**

@@ -1,11 +1,9 @@
-package unnamed;
+package com.dratazo.wheelchair.ui.main;
 
 import android.view.View;
 import android.widget.ImageView;
 
 import com.dratazo.wheelchair.R;
-
-import com.dratazo.wheelchair.ui.main.ControlFragment;
 
 /**
  * owner must be a ControlFragment. Modes 0 to 3 open scanning, press power, show errors and toggle

@@ -1,4 +1,4 @@
-package unnamed;
+package app.scan;
 
 import android.view.View;
 

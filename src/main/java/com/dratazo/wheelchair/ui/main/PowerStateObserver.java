@@ -1,4 +1,4 @@
-package unnamed;
+package com.dratazo.wheelchair.ui.main;
 
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -9,7 +9,6 @@ import androidx.lifecycle.Observer;
 import com.dratazo.wheelchair.R;
 
 import app.protocol.config.AppState;
-import com.dratazo.wheelchair.ui.main.ControlFragment;
 import app.util.PrefsHelper;
 
 import kotlin.jvm.internal.Intrinsics;
