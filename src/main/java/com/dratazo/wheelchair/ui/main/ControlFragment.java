@@ -35,6 +35,7 @@ import com.dratazo.wheelchair.ui.view.ArcSeekProgressBar;
 import com.dratazo.wheelchair.ui.view.ControlPanel;
 import app.util.ClickGuard;
 import app.util.PrefsHelper;
+import app.util.ViewHelper;
 import app.base.SingleLiveEvent;
 import app.base.connect.ConnectLastDeviceTask;
 import app.base.connect.ControlViewModel;
@@ -468,16 +469,16 @@ public final class ControlFragment extends BaseFragment {
 
         LinearLayout spreadChair = getBinding().btnSpreadChair;
         Intrinsics.checkExpressionValueIsNotNull(spreadChair, "binding.btnSpreadChair");
-        m.a.a.a.a.J0(spreadChair, new PowerToggleAction(4, this), new PowerToggleAction(5, this));
+        ViewHelper.setPressListener(spreadChair, new PowerToggleAction(4, this), new PowerToggleAction(5, this));
         LinearLayout foldChair = getBinding().btnFoldChair;
         Intrinsics.checkExpressionValueIsNotNull(foldChair, "binding.btnFoldChair");
-        m.a.a.a.a.J0(foldChair, new PowerToggleAction(6, this), new PowerToggleAction(7, this));
+        ViewHelper.setPressListener(foldChair, new PowerToggleAction(6, this), new PowerToggleAction(7, this));
         LinearLayout standUp = getBinding().btnHelpStandUp;
         Intrinsics.checkExpressionValueIsNotNull(standUp, "binding.btnHelpStandUp");
-        m.a.a.a.a.J0(standUp, new PowerToggleAction(0, this), new PowerToggleAction(1, this));
+        ViewHelper.setPressListener(standUp, new PowerToggleAction(0, this), new PowerToggleAction(1, this));
         LinearLayout standDown = getBinding().btnHelpStandDown;
         Intrinsics.checkExpressionValueIsNotNull(standDown, "binding.btnHelpStandDown");
-        m.a.a.a.a.J0(standDown, new PowerToggleAction(2, this), new PowerToggleAction(3, this));
+        ViewHelper.setPressListener(standDown, new PowerToggleAction(2, this), new PowerToggleAction(3, this));
         getBinding().arcSeekBar.setOnChangeListener(new GearChangeListener(this));
         getBinding().controlPanel.setOnLongClickListener(new LongClickListener(this));
         getBinding().controlPanel.setChangeListener(new ChangeListener(this));

@@ -16,6 +16,7 @@ import android.view.View;
 import com.dratazo.wheelchair.R;
 
 import app.ui.gesture.ArcSeekGestureListener;
+import app.util.ViewHelper;
 
 import kotlin.math.MathKt;
 
@@ -50,7 +51,7 @@ public final class ArcSeekProgressBar extends View {
      */
     public float centerX;                                    // 圆心X坐标
     public float centerY;                                    // 圆心Y坐标
-    public float radius = m.a.a.a.a.H(0.0F);                 // 半径
+    public float radius = ViewHelper.dpToPx(0.0F);                 // 半径
     
     public Paint arcPaint = new Paint();  // 弧形画笔
     public Paint dotPaint = new Paint(); // 刻度圆点画笔
@@ -58,7 +59,7 @@ public final class ArcSeekProgressBar extends View {
     public TextPaint labelPaint = new TextPaint();  // 标签文本画笔
     public RectF tickRect = new RectF();                     // 绘制刻度线区域
     public RectF arcRect = new RectF(); // 圆弧区域
-    public float arcStrokeWidth = m.a.a.a.a.H(6.0F);                    //弧形宽度
+    public float arcStrokeWidth = ViewHelper.dpToPx(6.0F);                    //弧形宽度
     /**
      * Canvas angles run clockwise from three o'clock. 240 plus a sweep of 60 covers 240 to 300
      * degrees, the top of the circle centred on 270.
@@ -78,14 +79,14 @@ public final class ArcSeekProgressBar extends View {
     public boolean useShader = true;  // 是否使用Shader渐变
     public Shader shader;  // Shader渐变对象
     
-    public float tickOffset  = m.a.a.a.a.H(2.0F);                 // 刻度线相对于弧形的偏移
+    public float tickOffset  = ViewHelper.dpToPx(2.0F);                 // 刻度线相对于弧形的偏移
     /**
      * setProgressInternal keeps values set through it in 0..max.
      */
     public int progress;                                      // 当前进度
     public float tickSweep = 0.1f;                           // 刻度线扫描角度
-    public float tickStrokeWidth = m.a.a.a.a.H(3.0F);                 // 刻度线宽度
-    public float labelOffsetYAdjust = m.a.a.a.a.H(10.0F);   // y 轴偏移调整
+    public float tickStrokeWidth = ViewHelper.dpToPx(3.0F);                 // 刻度线宽度
+    public float labelOffsetYAdjust = ViewHelper.dpToPx(10.0F);   // y 轴偏移调整
     public float labelOffsetXAdjust;  // x 轴偏移调整
     public float labelOffsetX;
 
@@ -102,16 +103,16 @@ public final class ArcSeekProgressBar extends View {
     public String label = "";
 
     public String labelFormat = "";              // 标签格式
-    public float labelTextSize = m.a.a.a.a.H(12.0F);        // 标签文字大小
-    public float labelOffsetY = m.a.a.a.a.H(0.0F);                 // y轴偏移
+    public float labelTextSize = ViewHelper.dpToPx(12.0F);        // 标签文字大小
+    public float labelOffsetY = ViewHelper.dpToPx(0.0F);                 // y轴偏移
 
-    public int defaultSize = MathKt.roundToInt(m.a.a.a.a.H(120.0F)); // 默认尺寸
+    public int defaultSize = MathKt.roundToInt(ViewHelper.dpToPx(120.0F)); // 默认尺寸
     public boolean showLabel = true;  // 是否显示标签
-    public float dotStrokeWidth = m.a.a.a.a.H(4.0F);        // 圆点描边宽度
-    public float dotRadius  = m.a.a.a.a.H(3.0F); // 圆点半径
-    public float touchRadius = m.a.a.a.a.H(20.0F);  // 触摸半径
+    public float dotStrokeWidth = ViewHelper.dpToPx(4.0F);        // 圆点描边宽度
+    public float dotRadius  = ViewHelper.dpToPx(3.0F); // 圆点半径
+    public float touchRadius = ViewHelper.dpToPx(20.0F);  // 触摸半径
 
-    public float highlightExtra = m.a.a.a.a.H(3.0F);         // 高亮圆点半径扩展
+    public float highlightExtra = ViewHelper.dpToPx(3.0F);         // 高亮圆点半径扩展
  
     public OnChangeListener changeListener;          // 变化监听器
     public boolean showTickLabels = true; // 是否显示刻度标签
@@ -507,7 +508,7 @@ public final class ArcSeekProgressBar extends View {
      * updated only when the value changes.
      */
     public void setLabelTextSize(float textSizeDp) {
-        float v = m.a.a.a.a.H(textSizeDp);
+        float v = ViewHelper.dpToPx(textSizeDp);
         if (labelTextSize != v) {
             labelTextSize = v;
             labelPaint.setTextSize(labelTextSize);

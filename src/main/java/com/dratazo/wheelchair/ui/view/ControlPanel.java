@@ -17,6 +17,8 @@ import com.dratazo.wheelchair.R;
 
 import androidx.core.view.ViewCompat;
 
+import app.util.ViewHelper;
+
 import kotlin.math.MathKt;
 
 /**
@@ -81,7 +83,7 @@ public final class ControlPanel extends View {
         arrowSizeDp = 20;
         // Arrow bitmaps are squares of arrowSizePx, and onDraw centres them by subtracting
         // arrowSizePx / 2 (integer division).
-        arrowSizePx = MathKt.roundToInt(m.a.a.a.a.H(arrowSizeDp));
+        arrowSizePx = MathKt.roundToInt(ViewHelper.dpToPx(arrowSizeDp));
         //加载图片，并缩放成一样的尺寸
         arrowLeftBitmap = Bitmap.createScaledBitmap(
                 BitmapFactory.decodeResource(getResources(), R.drawable.ic_arrow_left),
