@@ -107,11 +107,11 @@ public final class BleHelper {
     };
 
     public static final o.b.a.c.b connectCallback = new o.b.a.c.b() {
-        // Connected: listeners hear it through onDisconnected, then FFE1 notifies to notifyCallback.
+        // Connected: listeners hear it, then FFE1 notifies to notifyCallback.
         @Override
         public void a(o.b.a.d.b bleDevice, BluetoothGatt gatt, int status) {
             for (BleListener listener : new ArrayList<>(INSTANCE.getListeners()))
-                listener.onDisconnected(bleDevice, gatt, status);
+                listener.onConnected(bleDevice, gatt, status);
             o.b.a.b.a connection = o.b.a.a.a_2.a.d.a(bleDevice);
             o.b.a.b.b request = new o.b.a.b.b(connection);
             request.d("0000FFE0-0000-1000-8000-00805F9B34FB", "0000FFE1-0000-1000-8000-00805F9B34FB");
@@ -121,11 +121,11 @@ public final class BleHelper {
             request.c(request.a_4, request.c, false, true, notifyCallback);
         }
 
-        // Disconnected: listeners hear it through onResult.
+        // Disconnected: listeners hear it, active when the app asked for it.
         @Override
         public void b(boolean active, o.b.a.d.b bleDevice, BluetoothGatt gatt, int status) {
             for (BleListener listener : new ArrayList<>(INSTANCE.getListeners()))
-                listener.onResult(active, bleDevice, gatt, status);
+                listener.onDisconnected(active, bleDevice, gatt, status);
         }
 
         @Override
@@ -223,7 +223,7 @@ public final class BleHelper {
 
     /**
      * A null writeData or bleDevice returns silently. A device that is not GATT-connected gets
-     * onResult(false, device, null, 0) on every listener instead of a write.
+     * onDisconnected(false, device, null, 0) on every listener instead of a write.
      */
     public static void writeData(byte[] writeData, o.b.a.d.b bleDevice, String writeUUID) {
         Intrinsics.checkParameterIsNotNull(writeUUID, "writeUUID");
@@ -310,7 +310,7 @@ public final class BleHelper {
                 Iterator<BleListener> iterator = getListeners().iterator();
                 while (iterator.hasNext()) {
                     BleListener listener = iterator.next();
-                    listener.onResult(false, bleDevice, null, 0);
+                    listener.onDisconnected(false, bleDevice, null, 0);
                 }
             }
         }
@@ -368,11 +368,11 @@ public final class BleHelper {
      */
     public interface BleListener {
 
-        void onResult(boolean success, o.b.a.d.b device, BluetoothGatt gatt, int status);
+        void onDisconnected(boolean active, o.b.a.d.b device, BluetoothGatt gatt, int status);
 
         void onDataReceived(byte[] bytes);
 
-        void onDisconnected(o.b.a.d.b bleDevice, BluetoothGatt gatt, int status);
+        void onConnected(o.b.a.d.b bleDevice, BluetoothGatt gatt, int status);
 
         void onError(String errorMsg);
 

@@ -24,7 +24,7 @@ public final class ReconnectListener implements BleHelper.BleListener {
     }
 
     @Override
-    public void onResult(boolean success, o.b.a.d.b device, BluetoothGatt gatt, int status) {
+    public void onDisconnected(boolean active, o.b.a.d.b device, BluetoothGatt gatt, int status) {
         Intrinsics.checkParameterIsNotNull(device, "device");
         Intrinsics.checkParameterIsNotNull(device, "device");
     }
@@ -36,7 +36,7 @@ public final class ReconnectListener implements BleHelper.BleListener {
     }
 
     @Override
-    public void onDisconnected(o.b.a.d.b bleDevice, BluetoothGatt gatt, int status) {
+    public void onConnected(o.b.a.d.b bleDevice, BluetoothGatt gatt, int status) {
         Intrinsics.checkParameterIsNotNull(bleDevice, "bleDevice");
         Intrinsics.checkParameterIsNotNull(gatt, "gatt");
         BleHelper.INSTANCE.removeListener(this);

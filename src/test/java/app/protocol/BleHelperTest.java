@@ -35,15 +35,15 @@ public class BleHelperTest {
         final List<String> events = new ArrayList<>();
         final List<byte[]> data = new ArrayList<>();
 
-        public void onResult(boolean success, o.b.a.d.b device, BluetoothGatt gatt, int status) {
-            events.add("result " + success);
+        public void onDisconnected(boolean active, o.b.a.d.b device, BluetoothGatt gatt, int status) {
+            events.add("disconnected " + active);
         }
 
         public void onDataReceived(byte[] bytes) {
             data.add(bytes);
         }
 
-        public void onDisconnected(o.b.a.d.b device, BluetoothGatt gatt, int status) {
+        public void onConnected(o.b.a.d.b device, BluetoothGatt gatt, int status) {
             events.add("connected");
         }
 
@@ -128,7 +128,7 @@ public class BleHelperTest {
     public void writingWithoutAConnectionTellsListenersNotConnected() {
         BleHelper.addListener(heard);
         BleHelper.writeData(new byte[16], new o.b.a.d.b(chair.device, 0, null, 0L), FFE1);
-        assertEquals(Arrays.asList("result false"), heard.events);
+        assertEquals(Arrays.asList("disconnected false"), heard.events);
         assertTrue(chair.written.isEmpty());
     }
 

@@ -59,7 +59,7 @@ public final class ControlViewModel extends DeviceViewModel {
 
     public final BleHelper.BleListener stateChangedListener = new BleHelper.BleListener() {
         @Override
-        public void onResult(boolean active, o.b.a.d.b bleDevice, BluetoothGatt gatt, int gattStatus) {
+        public void onDisconnected(boolean active, o.b.a.d.b bleDevice, BluetoothGatt gatt, int gattStatus) {
             // Disconnected: the chair is off for us, and a connection lost without the user asking
             // is tried again.
             AppState.device = null;
@@ -73,7 +73,7 @@ public final class ControlViewModel extends DeviceViewModel {
         }
 
         @Override
-        public void onDisconnected(o.b.a.d.b bleDevice, BluetoothGatt gatt, int gattStatus) {
+        public void onConnected(o.b.a.d.b bleDevice, BluetoothGatt gatt, int gattStatus) {
             // Connected.
             AppState.device = bleDevice;
             connected.postValue(true);

@@ -49,10 +49,10 @@ public final class DeviceConnectVM extends DeviceViewModel {
         }
 
         @Override
-        public void onResult(boolean success, b device, BluetoothGatt gatt, int status) {
+        public void onDisconnected(boolean active, b device, BluetoothGatt gatt, int status) {
             AppState.device = null;
             connectedDevice = null;
-            // Null removes the remembered device key. onDisconnected writes it again under the
+            // Null removes the remembered device key. onConnected writes it again under the
             // same name.
             PrefsHelper.INSTANCE.putString("last_connected_device", null);
             connectResult.postValue(new DeviceInfoConnectResult(false, true));
@@ -64,7 +64,7 @@ public final class DeviceConnectVM extends DeviceViewModel {
         }
 
         @Override
-        public void onDisconnected(b bleDevice, BluetoothGatt gatt, int status) {
+        public void onConnected(b bleDevice, BluetoothGatt gatt, int status) {
             // Both device references point to the same object, set before any observer is
             // notified.
             connectedDevice = bleDevice;

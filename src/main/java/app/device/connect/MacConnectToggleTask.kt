@@ -16,7 +16,7 @@ class MacConnectToggleTask(private val vm: DeviceConnectVM) : suspend (Coroutine
         // After 1 s, a still-connected result is reported as failed; with no connectedDevice
         // nothing is reported.
         if (result != null && result.connected) {
-            vm.bleCallback.onResult(false, vm.connectedDevice ?: return, null, 0)
+            vm.bleCallback.onDisconnected(false, vm.connectedDevice ?: return, null, 0)
         }
     }
 }

@@ -42,8 +42,8 @@ class DeviceScanVM : DeviceViewModel() {
         override fun onDeviceFound(bleDevice: o.b.a.d.b) {
         }
 
-        override fun onResult(
-            success: Boolean,
+        override fun onDisconnected(
+            active: Boolean,
             device: o.b.a.d.b,
             gatt: BluetoothGatt?,
             errno: Int
@@ -58,7 +58,7 @@ class DeviceScanVM : DeviceViewModel() {
         override fun onDataReceived(data: ByteArray) {
         }
 
-        override fun onDisconnected(bleDevice: o.b.a.d.b, gatt: BluetoothGatt, status: Int) {
+        override fun onConnected(bleDevice: o.b.a.d.b, gatt: BluetoothGatt, status: Int) {
         }
 
         // Uses setValue, so this must run on the main thread.

@@ -43,8 +43,8 @@ class FeedbackViewModel:DeviceViewModel() {
 
         }
 
-        override fun onResult(
-            success: Boolean,
+        override fun onDisconnected(
+            active: Boolean,
             device: BleDevice,
             gatt: BluetoothGatt?,
             status: Int
@@ -70,7 +70,7 @@ class FeedbackViewModel:DeviceViewModel() {
             }
         }
 
-        override fun onDisconnected(bleDevice: BleDevice, gatt: BluetoothGatt, status: Int) {
+        override fun onConnected(bleDevice: BleDevice, gatt: BluetoothGatt, status: Int) {
         }
 
     }
