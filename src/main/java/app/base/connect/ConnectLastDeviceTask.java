@@ -71,13 +71,13 @@ public final class ConnectLastDeviceTask extends SuspendLambda implements Functi
                 // is no longer in the list.
                 if (connectedDevice == null && bleDevice != null) {
                     // The callback below clears this flag again when the attempt completes.
-                    viewModel.autoConnectFlag.postValue(Boolean.TRUE);
+                    viewModel.connecting.postValue(Boolean.TRUE);
                     long currentTimeMillis = System.currentTimeMillis();
                     BleHelper bleHelper = BleHelper.INSTANCE;
                     CompletionCallback callback = new CompletionCallback() {
                         @Override
                         public final void onComplete() {
-                            viewModel.autoConnectFlag.postValue(Boolean.FALSE);
+                            viewModel.connecting.postValue(Boolean.FALSE);
                             System.currentTimeMillis();
                         }
                     };

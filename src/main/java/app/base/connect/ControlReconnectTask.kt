@@ -3,7 +3,7 @@ package app.base.connect
 import app.util.ConfigHolder
 import kotlinx.coroutines.delay
 
-class ControlReconnectTask(private val vm: ControlFragVM) {
+class ControlReconnectTask(private val vm: ControlViewModel) {
     suspend fun run() {
         vm.reconnecting = true
         // retry every 30 s until the reconnect succeeds

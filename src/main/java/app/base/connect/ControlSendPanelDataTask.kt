@@ -6,12 +6,12 @@ import app.util.ConfigHolder
 import com.dratazo.wheelchair.R
 import kotlinx.coroutines.delay
 
-class ControlSendPanelDataTask(private val vm: ControlFragVM) {
+class ControlSendPanelDataTask(private val vm: ControlViewModel) {
     suspend fun run() {
-        // Sends only while paired; unpaired ticks still wait one interval.
+        // Sends only while the chair is on; other ticks still wait one interval.
         delay(ConfigHolder.pollIntervalMs)
         while (true) {
-            if (vm.isPaired) {
+            if (vm.powerOn) {
                 val status = vm.status
                 val point = status.size
                 val bytes = ByteArray(13)

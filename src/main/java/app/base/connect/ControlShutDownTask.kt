@@ -2,11 +2,11 @@ package app.base.connect
 
 import kotlinx.coroutines.delay
 
-class ControlShutDownTask(private val vm: ControlFragVM) {
+class ControlShutDownTask(private val vm: ControlViewModel) {
     suspend fun run() {
-        // When not paired, the full sequence runs: command(true), command(false), then
-        // command(true) again, each 500 ms apart, and ends paired.
-        if (!vm.isPaired) {
+        // When the chair is off, the full sequence runs: command(true), command(false), then
+        // command(true) again, each 500 ms apart, and ends powered on.
+        if (!vm.powerOn) {
             vm.prepareShutDown()
             vm.sendBytes(vm.device, vm.status.getCommand(true))
             delay(500L)
@@ -16,16 +16,16 @@ class ControlShutDownTask(private val vm: ControlFragVM) {
             vm.status.enabled = false
             delay(1000L)
             vm.status.enabled = true
-            vm.isPaired = false
+            vm.powerOn = false
             delay(1000L)
             // postValue is used so this can run off the main thread.
-            vm.pairedState.postValue(vm.isPaired)
+            vm.powerState.postValue(vm.powerOn)
             return
         }
         vm.sendBytes(vm.device, vm.status.getCommand(true))
         vm.status.enabled = true
-        vm.isPaired = true
-        vm.pairedState.postValue(true)
+        vm.powerOn = true
+        vm.powerState.postValue(true)
         delay(500L)
         vm.finishShutDown()
     }

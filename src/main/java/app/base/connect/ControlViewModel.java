@@ -29,17 +29,16 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 
 /**
- * The control screen's view model (the Kotlin tasks call it ControlFragVM): the chair's power, the
- * values the send loop puts in each frame, and what the chair reports.
+ * The control screen's view model: the chair's power, the values the send loop puts in each frame,
+ * and what the chair reports.
  */
 public final class ControlViewModel extends DeviceViewModel {
     public static final String TAG = "ControlViewModel";
 
     /** What the send loop puts in each frame; the lights and mode flags live here too. */
     public final DeviceStatus status = new DeviceStatus();
-    public final DeviceStatus state = status;
     public o.b.a.d.b device;
-    /** The chair is powered on; the Kotlin tasks call it isPaired. */
+    /** The chair is powered on. */
     public boolean powerOn;
     public boolean reconnecting;
     public Job sendJob;
@@ -53,9 +52,8 @@ public final class ControlViewModel extends DeviceViewModel {
     public final MutableLiveData<Boolean> connected = new MutableLiveData<>();
     public final SingleLiveEvent<ControlUIBean> chairState = new SingleLiveEvent<>();
     public final SingleLiveEvent<String> errorEvent = new SingleLiveEvent<>();
-    /** Set while ConnectLastDeviceTask tries the last chair; the screen reads it as connecting. */
-    public final SingleLiveEvent<Boolean> autoConnectFlag = new SingleLiveEvent<>();
-    public final SingleLiveEvent<Boolean> connecting = autoConnectFlag;
+    /** Set while ConnectLastDeviceTask tries the last chair. */
+    public final SingleLiveEvent<Boolean> connecting = new SingleLiveEvent<>();
 
     public final BleHelper.BleListener stateChangedListener = new BleHelper.BleListener() {
         @Override
@@ -123,18 +121,6 @@ public final class ControlViewModel extends DeviceViewModel {
     public final synchronized void clearErrors() {
         errorList.clear();
         errors.postValue(new ArrayList<>());
-    }
-
-    public final boolean isPaired() {
-        return powerOn;
-    }
-
-    public final void setPaired(boolean paired) {
-        powerOn = paired;
-    }
-
-    public final MutableLiveData<Boolean> getPairedState() {
-        return powerState;
     }
 
     public final void setDevice(o.b.a.d.b device) {

@@ -1,7 +1,7 @@
 package app.device.connect;
 
 /**
- * Held by ScanDeviceVM as its scanner; the scan itself runs through BleHelper.
+ * Held by DeviceScanVM as its scanner; the scan itself runs through BleHelper.
  */
 public final class ScanDeviceRepository {
 }

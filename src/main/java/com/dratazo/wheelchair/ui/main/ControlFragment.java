@@ -118,9 +118,9 @@ public final class ControlFragment extends BaseFragment {
      */
     public static final boolean setModeFlag(ControlFragment fragment, boolean want) {
         ControlViewModel viewModel = fragment.getViewModel();
-        viewModel.state.modeFlag = want;
+        viewModel.status.modeFlag = want;
         viewModel.save();
-        return viewModel.state.modeFlag;
+        return viewModel.status.modeFlag;
     }
 
     /**
@@ -129,9 +129,9 @@ public final class ControlFragment extends BaseFragment {
      */
     public static final boolean toggleOption(ControlFragment fragment, boolean want) {
         ControlViewModel viewModel = fragment.getViewModel();
-        viewModel.state.powerFlag ^= true;
+        viewModel.status.powerFlag ^= true;
         viewModel.save();
-        return viewModel.state.powerFlag;
+        return viewModel.status.powerFlag;
     }
 
     /**
