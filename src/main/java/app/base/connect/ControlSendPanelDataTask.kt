@@ -18,11 +18,11 @@ class ControlSendPanelDataTask(private val vm: ControlViewModel) {
                 val aa_frame = ByteArray(16)
                 var n1 = point.x.coerceIn(-127, 127).toByte().toInt()
                 var n2 = point.y.coerceIn(-127, 127).toByte().toInt()
-                val b1 = status.retryCount.toByte()
-                val b2 = (if (status.paired) 1 else 0).toByte()
-                val b3 = (if (status.sending) 1 else 0).toByte()
-                val b4 = (if (status.ready) 1 else 0).toByte()
-                val b5 = (if (status.busy) 1 else 0).toByte()
+                val b1 = status.gear.toByte()
+                val b2 = (if (status.lightsOn) 1 else 0).toByte()
+                val b3 = (if (status.hornPressed) 1 else 0).toByte()
+                val b4 = (if (status.primaryPressed) 1 else 0).toByte()
+                val b5 = (if (status.secondaryPressed) 1 else 0).toByte()
                 val b6 = (if (!status.enabled) 1 else 0).toByte()
                 var n3 = status.sequence.getAndIncrement()
                 // Values past 255 restart at 0, so b7 fits one unsigned byte.
@@ -46,7 +46,7 @@ class ControlSendPanelDataTask(private val vm: ControlViewModel) {
                     n2 = n2.toByte().toInt()
                 }
                 bytes[1] = n2.toByte()
-                // Payload order: retryCount, ready, busy, sending, paired, 1 when disabled, four
+                // Payload order: gear, primary, secondary, horn, lights, 1 when disabled, four
                 // zero bytes, sequence.
                 bytes[2] = b1
                 bytes[3] = b4

@@ -128,17 +128,17 @@ public final class ControlViewModel extends DeviceViewModel {
     }
 
     public final void setGear(int gear) {
-        status.retryCount = gear;
+        status.gear = gear;
     }
 
     /** Stand up or spread, held. */
     public final void setPrimaryPressed(boolean pressed) {
-        status.ready = pressed;
+        status.primaryPressed = pressed;
     }
 
     /** Stand down or fold, held. */
     public final void setSecondaryPressed(boolean pressed) {
-        status.busy = pressed;
+        status.secondaryPressed = pressed;
     }
 
     public final void sendBytes(o.b.a.d.b device, byte[] bytes) {
@@ -179,7 +179,7 @@ public final class ControlViewModel extends DeviceViewModel {
 
     /** Keeps the gear for the next start. */
     public final void save() {
-        PrefsHelper.INSTANCE.putInt("last_gear_shift", status.retryCount);
+        PrefsHelper.INSTANCE.putInt("last_gear_shift", status.gear);
     }
 
     public final void load() {

@@ -15,20 +15,19 @@ import app.protocol.packet.Packet;
  * 设备状态及数据帧校验
  */
 public final class DeviceStatus extends BaseEntity {
-    public boolean busy;
+    /** Stand down or fold, held. */
+    public boolean secondaryPressed;
     public boolean enabled = true;
-    /** Lights on (the screen's toggleOption); the frame carries it as paired. */
-    public boolean powerFlag;
+    /** Lights on (the screen's toggleOption). */
+    public boolean lightsOn;
     public boolean modeFlag;
-    public boolean ready;
-    public int retryCount;
+    /** Stand up or spread, held. */
+    public boolean primaryPressed;
+    public int gear;
     public AtomicInteger sequence = new AtomicInteger(0);
     public Point size = new Point();
-    public boolean sending;
-
-    public final boolean getPaired() {
-        return powerFlag;
-    }
+    /** The horn, held. */
+    public boolean hornPressed;
 
     public final byte[] getCommand(boolean z) {
         // true selects primaryKey and false selects secondaryKey.

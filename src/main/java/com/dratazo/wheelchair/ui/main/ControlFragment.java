@@ -124,14 +124,14 @@ public final class ControlFragment extends BaseFragment {
     }
 
     /**
-     * The want argument is not read. Each call flips powerFlag, saves it and returns the new
+     * The want argument is not read. Each call flips lightsOn, saves it and returns the new
      * value.
      */
     public static final boolean toggleOption(ControlFragment fragment, boolean want) {
         ControlViewModel viewModel = fragment.getViewModel();
-        viewModel.status.powerFlag ^= true;
+        viewModel.status.lightsOn ^= true;
         viewModel.save();
-        return viewModel.status.powerFlag;
+        return viewModel.status.lightsOn;
     }
 
     /**

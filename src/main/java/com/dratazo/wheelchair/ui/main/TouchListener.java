@@ -17,11 +17,11 @@ public final class TouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent event) {
         int action = event.getAction();
         if (action == MotionEvent.ACTION_DOWN) {
-            fragment.getViewModel().status.sending = true;
+            fragment.getViewModel().status.hornPressed = true;
         } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
-            fragment.getViewModel().status.sending = false;
+            fragment.getViewModel().status.hornPressed = false;
         }
-        view.setPressed(fragment.getViewModel().status.sending);
+        view.setPressed(fragment.getViewModel().status.hornPressed);
         return true;
     }
 }
