@@ -37,11 +37,11 @@ public final class ScanClickListener implements View.OnClickListener {
                 ScanActivity.viewModelOf((ScanActivity) this.activity).startScan();
                 return;
             case 3:
-                ((ScanActivity) this.activity).adapter.launch(ScanParams.request, null);
+                ((ScanActivity) this.activity).permissionLauncher.launch(ScanParams.request, null);
                 return;
-            // Same as mode 3: both launch the adapter with ScanParams.request.
+            // Same as mode 3: both launch the permission request with ScanParams.request.
             case 4:
-                ((ScanActivity) this.activity).adapter.launch(ScanParams.request, null);
+                ((ScanActivity) this.activity).permissionLauncher.launch(ScanParams.request, null);
                 return;
             default:
                 throw null;

@@ -23,7 +23,7 @@ public final class ScanDeviceClickHandler extends Lambda<Unit> implements Functi
     @Override
     public Unit invoke(o.b.a.d.b value) {
         o.b.a.d.b bleDevice = (o.b.a.d.b) value;
-        DeviceViewModel viewModel = ScanActivity.getViewModel(this.activity);
+        DeviceViewModel viewModel = ScanActivity.viewModelOf(this.activity);
         o.b.a.d.b bleDevice2 = AppState.device;
         // Only proceed when no device is connected or the chosen one matches it
         if (bleDevice2 == null ? true : viewModel.isSameDevice(bleDevice2, bleDevice)) {

@@ -22,16 +22,16 @@ public final class FeedBackDataObserver<T> implements Observer<T> {
             ((FeedBackActivity) this.activity).showMessage((String) t);
         } else if (i == 1) {
             String it = (String) t;
-            TextView textView = FeedBackActivity.access$getBinding$p((FeedBackActivity) this.activity).tvReceivedData;
+            TextView textView = FeedBackActivity.getBinding((FeedBackActivity) this.activity).tvReceivedData;
             textView.setText(it);
-            View view = FeedBackActivity.access$getBinding$p((FeedBackActivity) this.activity).llCollect;
+            View view = FeedBackActivity.getBinding((FeedBackActivity) this.activity).llCollect;
             // 8 is View.GONE and 0 is View.VISIBLE. The collect panel is hidden and the data
             // container shown.
             view.setVisibility(8);
-            View view2 = FeedBackActivity.access$getBinding$p((FeedBackActivity) this.activity).clDataContainer;
+            View view2 = FeedBackActivity.getBinding((FeedBackActivity) this.activity).clDataContainer;
             view2.setVisibility(0);
             // Fires the action button's own listener once the data is visible.
-            FeedBackActivity.access$getBinding$p((FeedBackActivity) this.activity).btnAction.performClick();
+            FeedBackActivity.getBinding((FeedBackActivity) this.activity).btnAction.performClick();
         } else {
             throw null;
         }

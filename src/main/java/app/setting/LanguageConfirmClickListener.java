@@ -32,7 +32,7 @@ public final class LanguageConfirmClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View it) {
         Activity dialogActivity = this.activity;
-        DialogHelper.showDialog$default(DialogHelper.INSTANCE, dialogActivity, dialogActivity.getString(R.string.warning_change_language_restart), 0, new DialogInterface.OnClickListener() {
+        DialogHelper.showDialog(DialogHelper.INSTANCE, dialogActivity, dialogActivity.getString(R.string.warning_change_language_restart), 0, new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialogInterface, int i) {
                 LanguageAdapter languageAdapter = LanguageConfirmClickListener.this.activity.adapter;
@@ -66,7 +66,7 @@ public final class LanguageConfirmClickListener implements View.OnClickListener 
                 String language = locale.getLanguage();
                 // Only the language code is stored, so a region or script in the locale is not
                 // remembered.
-                PrefsHelper.INSTANCE.put("language", language);
+                PrefsHelper.INSTANCE.putString("language", language);
                 Intent intent = new Intent(LanguageConfirmClickListener.this.activity, GuideActivity.class);
                 // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, so screens built
                 // with the old locale are dropped from the task.

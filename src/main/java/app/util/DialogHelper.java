@@ -17,7 +17,7 @@ public final class DialogHelper {
      * Bits in i3 select the defaults: 2 sets a null message, 4 the confirm text, 8 a null confirm
      * listener and 16 the cancel text. For example, 28 keeps only the message.
      */
-    public static AlertDialog showDialog$default(DialogHelper dialogHelper, Context context, String str, int i, DialogInterface.OnClickListener onClickListener, int i2, DialogInterface.OnClickListener onClickListener2, String str2, DialogInterface.OnClickListener onClickListener3, int i3) {
+    public static AlertDialog showDialog(DialogHelper dialogHelper, Context context, String str, int i, DialogInterface.OnClickListener onClickListener, int i2, DialogInterface.OnClickListener onClickListener2, String str2, DialogInterface.OnClickListener onClickListener3, int i3) {
         if ((i3 & 2) != 0) {
             str = null;
         }

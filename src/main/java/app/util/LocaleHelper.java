@@ -16,10 +16,10 @@ public final class LocaleHelper {
     public static final LocaleHelper INSTANCE = new LocaleHelper();
 
     public final Locale getSavedLocale() {
-        String string$default = PrefsHelper.getString$default(PrefsHelper.INSTANCE, "language", null, 2);
+        String language = PrefsHelper.getString(PrefsHelper.INSTANCE, "language", null, 2);
         // Only the language code is stored, so a saved "zh" becomes a Locale without a country.
         // With nothing saved, the system locale is used.
-        return string$default == null ? getSystemLocale(WCApplication.getApplication()) : new Locale(string$default);
+        return language == null ? getSystemLocale(WCApplication.getApplication()) : new Locale(language);
     }
 
     public final Locale getSystemLocale(Context context) {

@@ -10,26 +10,16 @@ import com.dratazo.wheelchair.WCApplication;
 public final class PrefsHelper {
     public static final SharedPreferences prefs;
     public static final PrefsHelper INSTANCE = new PrefsHelper();
-    public static final SharedPreferences preferences;
 
     static {
         // This is set during static initialization, so the application must exist before
         // PrefsHelper is first touched. Mode 0 is MODE_PRIVATE.
         prefs = WCApplication.getApplication().getSharedPreferences("wheelchair", 0);
-        preferences = prefs;
     }
 
     // 始终以 null 作为默认值读取
-    public static String getString$default(PrefsHelper prefsHelper, String str, String str2, int i) {
-        return prefs.getString(str, null);
-    }
-
     public static String getString(PrefsHelper prefsHelper, String str, String str2, int i) {
-        return getString$default(prefsHelper, str, str2, i);
-    }
-
-    public final void put(String str, String str2) {
-        putString(str, str2);
+        return prefs.getString(str, null);
     }
 
     public final int getInt(String str, int i) {

@@ -43,15 +43,15 @@ public final class ConnectLastDeviceTask extends SuspendLambda implements Functi
             // The listener is registered before any check, so it is added on every run, even when
             // no connection is attempted.
             BleHelper.INSTANCE.addListener(viewModel.stateChangedListener);
-            String string$default = PrefsHelper.getString$default(PrefsHelper.INSTANCE, "devices", null, 2);
-            String string$default2 = PrefsHelper.getString$default(PrefsHelper.INSTANCE, "last_connected_device", null, 2);
+            String devicesJson = PrefsHelper.getString(PrefsHelper.INSTANCE, "devices", null, 2);
+            String lastMac = PrefsHelper.getString(PrefsHelper.INSTANCE, "last_connected_device", null, 2);
             // The task continues only when Bluetooth is on and both the device list and the last
             // MAC are saved; otherwise it just returns.
-            if (BleHelper.INSTANCE.isBluetoothEnabled() && string$default != null && string$default2 != null) {
+            if (BleHelper.INSTANCE.isBluetoothEnabled() && devicesJson != null && lastMac != null) {
                 Gson gson = new Gson();
                 Type type = new DeviceListTypeToken().getType();
                 // Malformed JSON throws here and lands in the catch below.
-                ArrayList arrayList = (ArrayList) gson.fromJson(string$default, type);
+                ArrayList arrayList = (ArrayList) gson.fromJson(devicesJson, type);
                 Iterator it = arrayList.iterator();
                 // obj is reused to hold the match. The first device with the saved MAC wins, and
                 // obj is null when none matches.
@@ -61,7 +61,7 @@ public final class ConnectLastDeviceTask extends SuspendLambda implements Functi
                         break;
                     }
                     obj = it.next();
-                    if (kotlin.jvm.internal.Intrinsics.areEqual(((SaveBleDeviceBean) obj).getMac(), string$default2)) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(((SaveBleDeviceBean) obj).getMac(), lastMac)) {
                         break;
                     }
                 }
@@ -85,7 +85,7 @@ public final class ConnectLastDeviceTask extends SuspendLambda implements Functi
                     // The listener is added before connect(), so a completion reported during the
                     // call is not missed.
                     bleHelper.addListener(new ReconnectListener(callback));
-                    bleHelper.connect(string$default2);
+                    bleHelper.connect(lastMac);
                 }
             }
         } catch (Exception exception) {

@@ -170,7 +170,7 @@ public final class ControlViewModel extends DeviceViewModel {
         if (AppState.device != null) {
             return true;
         }
-        String mac = PrefsHelper.getString$default(PrefsHelper.INSTANCE, "last_connected_device", null, 2);
+        String mac = PrefsHelper.getString(PrefsHelper.INSTANCE, "last_connected_device", null, 2);
         if (mac != null && BleHelper.isBluetoothEnabled()) {
             BleHelper.connect(mac);
         }

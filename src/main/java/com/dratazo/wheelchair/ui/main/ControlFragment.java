@@ -469,16 +469,16 @@ public final class ControlFragment extends BaseFragment {
 
         LinearLayout spreadChair = getBinding().btnSpreadChair;
         Intrinsics.checkExpressionValueIsNotNull(spreadChair, "binding.btnSpreadChair");
-        ViewHelper.setPressListener(spreadChair, new PowerToggleAction(4, this), new PowerToggleAction(5, this));
+        ViewHelper.setPressListener(spreadChair, new PressAction(4, this), new PressAction(5, this));
         LinearLayout foldChair = getBinding().btnFoldChair;
         Intrinsics.checkExpressionValueIsNotNull(foldChair, "binding.btnFoldChair");
-        ViewHelper.setPressListener(foldChair, new PowerToggleAction(6, this), new PowerToggleAction(7, this));
+        ViewHelper.setPressListener(foldChair, new PressAction(6, this), new PressAction(7, this));
         LinearLayout standUp = getBinding().btnHelpStandUp;
         Intrinsics.checkExpressionValueIsNotNull(standUp, "binding.btnHelpStandUp");
-        ViewHelper.setPressListener(standUp, new PowerToggleAction(0, this), new PowerToggleAction(1, this));
+        ViewHelper.setPressListener(standUp, new PressAction(0, this), new PressAction(1, this));
         LinearLayout standDown = getBinding().btnHelpStandDown;
         Intrinsics.checkExpressionValueIsNotNull(standDown, "binding.btnHelpStandDown");
-        ViewHelper.setPressListener(standDown, new PowerToggleAction(2, this), new PowerToggleAction(3, this));
+        ViewHelper.setPressListener(standDown, new PressAction(2, this), new PressAction(3, this));
         getBinding().arcSeekBar.setOnChangeListener(new GearChangeListener(this));
         getBinding().controlPanel.setOnLongClickListener(new LongClickListener(this));
         getBinding().controlPanel.setChangeListener(new ChangeListener(this));
@@ -503,7 +503,7 @@ public final class ControlFragment extends BaseFragment {
         ImageView resetStand = getBinding().ivResetStand;
         Intrinsics.checkExpressionValueIsNotNull(resetStand, "binding.ivResetStand");
         resetStand.setEnabled(false);
-        String chairName = PrefsHelper.preferences.getString("last_name", "");
+        String chairName = PrefsHelper.prefs.getString("last_name", "");
         TextView title = getBinding().tvTitle;
         Intrinsics.checkExpressionValueIsNotNull(title, "binding.tvTitle");
         title.setText(chairName);
@@ -534,7 +534,7 @@ public final class ControlFragment extends BaseFragment {
                 ControlFragment fragment = ControlFragment.this;
                 completion.getContext();
                 kotlin.ResultKt.throwOnFailure(Unit.INSTANCE);
-                ControlViewModel viewModel = ControlFragment.getViewModelOf(fragment);
+                ControlViewModel viewModel = ControlFragment.viewModelOf(fragment);
                 if (!Intrinsics.areEqual((Boolean) viewModel.connecting.getValue(), Boolean.TRUE)) {
                     // Both entry points, c and f, apply the same check before launching
                     // ConnectLastDeviceTask in the view model's scope.
@@ -546,7 +546,7 @@ public final class ControlFragment extends BaseFragment {
             @Override
             public final Object invokeSuspend(Object result) {
                 kotlin.ResultKt.throwOnFailure(result);
-                ControlViewModel viewModel = ControlFragment.getViewModelOf(ControlFragment.this);
+                ControlViewModel viewModel = ControlFragment.viewModelOf(ControlFragment.this);
                 if (!Intrinsics.areEqual((Boolean) viewModel.connecting.getValue(), Boolean.TRUE)) {
                     BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ConnectLastDeviceTask(viewModel, null));
                 }
@@ -595,12 +595,8 @@ public final class ControlFragment extends BaseFragment {
         return fragment.getBinding();
     }
 
-    public static final ControlViewModel getViewModelOf(ControlFragment fragment) {
-        return fragment.getViewModel();
-    }
-
     public static final ControlViewModel viewModelOf(ControlFragment fragment) {
-        return getViewModelOf(fragment);
+        return fragment.getViewModel();
     }
 
     public static final void setLoadingOf(ControlFragment fragment, boolean isLoading) {

@@ -14,7 +14,6 @@ import com.dratazo.wheelchair.ui.LoadingActivity;
 
 import java.util.Map;
 
-import app.base.DeviceViewModel;
 import app.device.connect.DeviceScanVM;
 import app.scan.ScanDeviceAdapter;
 import app.scan.ScanDeviceClickHandler;
@@ -45,7 +44,7 @@ public final class ScanActivity extends LoadingActivity {
     /**
      * Asks for the permissions a scan needs (ScanParams.request) and scans once all are granted.
      */
-    public final ActivityResultLauncher<String[]> adapter = registerForActivityResult(
+    public final ActivityResultLauncher<String[]> permissionLauncher = registerForActivityResult(
             new ActivityResultContracts.RequestMultiplePermissions(), (Map<String, Boolean> granted) -> {
                 if (granted.containsValue(false)) {
                     showToast(getString(R.string.text_open_ble_and_allow_new_connect));
@@ -91,9 +90,5 @@ public final class ScanActivity extends LoadingActivity {
 
     public static DeviceScanVM viewModelOf(ScanActivity activity) {
         return new ViewModelProvider(activity).get(DeviceScanVM.class);
-    }
-
-    public static DeviceViewModel getViewModel(ScanActivity activity) {
-        return viewModelOf(activity);
     }
 }

@@ -35,10 +35,6 @@ public final class FeedBackActivity extends LoadingActivity {
         return activity.binding;
     }
 
-    public static FeedBackBinding access$getBinding$p(FeedBackActivity activity) {
-        return getBinding(activity);
-    }
-
     public void showMessage(String message) {
         showToast(message);
     }

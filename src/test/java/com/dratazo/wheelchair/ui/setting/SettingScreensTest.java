@@ -136,7 +136,7 @@ public class SettingScreensTest {
         assertTrue(list.getChildAt(2).findViewById(R.id.ivCheck).isShown());
         assertFalse(list.getChildAt(1).findViewById(R.id.ivCheck).isShown());
         boolean[] cancelled = {false};
-        DialogHelper.showDialog$default(DialogHelper.INSTANCE, screen, "?", 0, null, 0, (d, w) -> cancelled[0] = true, null, null, 28);
+        DialogHelper.showDialog(DialogHelper.INSTANCE, screen, "?", 0, null, 0, (d, w) -> cancelled[0] = true, null, null, 28);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         TestChair.idle();
         assertTrue(cancelled[0]);

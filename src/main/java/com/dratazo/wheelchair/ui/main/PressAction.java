@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Argument-free callback for ControlFragment. Each mode sets a pressed flag on the fragment's view
  * model; even modes press and odd modes release.
  */
-public final class PowerToggleAction extends Lambda<Unit> implements Function0<Unit> {
+public final class PressAction extends Lambda<Unit> implements Function0<Unit> {
     public final int mode;
     public final Object owner;
 
@@ -46,7 +46,7 @@ public final class PowerToggleAction extends Lambda<Unit> implements Function0<U
         }
     }
 
-    public PowerToggleAction( int i, Object obj) {
+    public PressAction( int i, Object obj) {
         // Arity 0 matches Function0, which takes no arguments.
         super(0);
         this.mode = i;
