@@ -29,7 +29,7 @@ public final class SingleLiveEvent<T> extends MutableLiveData<T> {
 
     @Override
     public void setValue(T t) {
-        // pending must be set before super.i(t), so the wrapper sees it when the value is
+        // pending must be set before super.setValue(t), so the wrapper sees it when the value is
         // delivered.
         this.pending.set(true);
         super.setValue(t);
@@ -42,7 +42,7 @@ public final class SingleLiveEvent<T> extends MutableLiveData<T> {
         @Override
         public final void onChanged(T t) {
 
-            // The flag is consumed atomically, so a repeated delivery without a new i() call is
+            // The flag is consumed atomically, so a repeated delivery without a new setValue() call is
             // dropped.
             if (pending.compareAndSet(true, false)) {
 
@@ -50,8 +50,8 @@ public final class SingleLiveEvent<T> extends MutableLiveData<T> {
             }
         }
 
-        public SingleEventObserver(Observer vVar) {
-            this.observer = vVar;
+        public SingleEventObserver(Observer observer) {
+            this.observer = observer;
         }
     }
 }

@@ -97,13 +97,13 @@ public final class ConnectLastDeviceTask extends SuspendLambda implements Functi
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
         // Each call builds a fresh task bound to the given completion.
-        Continuation<Unit> dVar = (Continuation<Unit>) (Continuation) new ConnectLastDeviceTask(this.viewModel, completion);
-        return dVar;
+        return (Continuation<Unit>) (Continuation) new ConnectLastDeviceTask(this.viewModel, completion);
     }
 
     @Override
-    public final Object invoke(CoroutineScope zVar, Continuation<? super Unit> dVar) {
-        // This runs f on a new copy immediately. f never suspends, so the call always returns j.a.
-        return new ConnectLastDeviceTask(this.viewModel, dVar).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
+        // This runs invokeSuspend on a new copy at once. It never suspends, so the call always
+        // returns Unit.
+        return new ConnectLastDeviceTask(this.viewModel, completion).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -5,7 +5,7 @@ import app.base.BaseEntity;
 import kotlin.LazyKt;
 
 /**
- * Constructing it hands the single shared SavedDevicesLoader instance to j0.
+ * Constructing it hands the single shared SavedDevicesLoader instance to LazyKt.lazy.
  */
 public final class DeviceCacheVM extends BaseEntity {
 

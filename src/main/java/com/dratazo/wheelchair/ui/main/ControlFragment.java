@@ -104,8 +104,8 @@ public final class ControlFragment extends BaseFragment {
     public static final void startScanActivity(ControlFragment fragment) {
         Intent intent = new Intent(fragment.getContext(), ScanActivity.class);
         ActivityResultLauncher<Intent> launcher = fragment.scanTask;
-        // A null launcher means M never ran. The throw is reached only if p.n.b.f.k returns, and
-        // it raises a NullPointerException.
+        // A null launcher means onCreate never ran: the call below throws, and throw null is never
+        // reached.
         if (launcher == null) {
             Intrinsics.throwUninitializedPropertyAccessException("scanTask");
             throw null;
@@ -221,7 +221,7 @@ public final class ControlFragment extends BaseFragment {
     public final void setLoading(boolean isLoading) {
         FragmentActivity it;
         FragmentActivity host = getActivity();
-        // When x is null, there is no LoadingActivity, so the fragment's own loading dialog is
+        // With no host activity, there is no LoadingActivity, so the fragment's own loading dialog is
         // used.
         if (host == null) {
             it = null;
@@ -507,8 +507,7 @@ public final class ControlFragment extends BaseFragment {
         TextView title = getBinding().tvTitle;
         Intrinsics.checkExpressionValueIsNotNull(title, "binding.tvTitle");
         title.setText(chairName);
-        // Each observer is registered against z(), the owner that is checked as viewLifecycleOwner
-        // below.
+        // Each observer is registered against the view's lifecycle owner.
         getViewModel().powerState.observe(getViewLifecycleOwner(), new PowerStateObserver<>(0, this));
         getViewModel().errors.observe(getViewLifecycleOwner(), new ChairObserver<>(this));
         SingleLiveEvent chairState = getViewModel().chairState;
@@ -536,7 +535,7 @@ public final class ControlFragment extends BaseFragment {
                 kotlin.ResultKt.throwOnFailure(Unit.INSTANCE);
                 ControlViewModel viewModel = ControlFragment.viewModelOf(fragment);
                 if (!Intrinsics.areEqual((Boolean) viewModel.connecting.getValue(), Boolean.TRUE)) {
-                    // Both entry points, c and f, apply the same check before launching
+                    // Both entry points, invoke and invokeSuspend, apply the same check before launching
                     // ConnectLastDeviceTask in the view model's scope.
                     BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ConnectLastDeviceTask(viewModel, null));
                 }
@@ -572,7 +571,7 @@ public final class ControlFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // After this, getBinding() throws. Code that may run after Q must not reach the binding.
+        // After this, getBinding() throws. Code that may run after onDestroyView must not reach the binding.
         binding = null;
     }
 
@@ -608,8 +607,7 @@ public final class ControlFragment extends BaseFragment {
     }
 
     /**
-     * Returns the binding or throws. The throw is reached only if p.n.b.f.j returns, and it raises
-     * a NullPointerException.
+     * Returns the binding, or throws a NullPointerException once the view is destroyed.
      */
     public final ControlBinding getBinding() {
         ControlBinding current = binding;
@@ -657,8 +655,7 @@ public final class ControlFragment extends BaseFragment {
             }
         }
         if (showDialog) {
-            // Any earlier dialog receives y0(false, false) before the field is replaced by the new
-            // one.
+            // Any earlier dialog is dismissed before the field is replaced by the new one.
             if (this.errorDialog != null) {
                 this.errorDialog.dismiss();
             }
@@ -768,7 +765,7 @@ public final class ControlFragment extends BaseFragment {
 
         // Here errorDialog is the field, not the local in the block above. When showDialog is
         // false, this is the only path that refreshes an existing dialog, and it does so only when
-        // F() is true.
+        // the dialog is added.
         Fragment shownDialog = errorDialog;
         if (shownDialog != null && shownDialog.isAdded()) {
             ErrorDialogFragment currentDialog = errorDialog;
