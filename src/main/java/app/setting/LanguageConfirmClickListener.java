@@ -68,9 +68,8 @@ public final class LanguageConfirmClickListener implements View.OnClickListener 
                 // remembered.
                 PrefsHelper.INSTANCE.putString("language", language);
                 Intent intent = new Intent(LanguageConfirmClickListener.this.activity, GuideActivity.class);
-                // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, so screens built
-                // with the old locale are dropped from the task.
-                intent.setFlags(268468224);
+                // A new, cleared task: screens built with the old locale are dropped from it.
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 LanguageConfirmClickListener.this.activity.startActivity(intent);
             }
         }, 0, null, null, null, 244);

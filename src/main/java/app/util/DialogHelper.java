@@ -14,30 +14,29 @@ public final class DialogHelper {
     public static final DialogHelper INSTANCE = new DialogHelper();
 
     /**
-     * Bits in i3 select the defaults: 2 sets a null message, 4 the confirm text, 8 a null confirm
+     * Bits in mask select the defaults: 2 sets a null message, 4 the confirm text, 8 a null confirm
      * listener and 16 the cancel text. For example, 28 keeps only the message.
      */
-    public static AlertDialog showDialog(DialogHelper dialogHelper, Context context, String str, int i, DialogInterface.OnClickListener onClickListener, int i2, DialogInterface.OnClickListener onClickListener2, String str2, DialogInterface.OnClickListener onClickListener3, int i3) {
-        if ((i3 & 2) != 0) {
-            str = null;
+    public static AlertDialog showDialog(DialogHelper dialogHelper, Context context, String message, int confirmText, DialogInterface.OnClickListener confirmListener, int cancelText, DialogInterface.OnClickListener cancelListener, String neutralText, DialogInterface.OnClickListener neutralListener, int mask) {
+        if ((mask & 2) != 0) {
+            message = null;
         }
-        if ((i3 & 4) != 0) {
-            i = R.string.text_confirm;
+        if ((mask & 4) != 0) {
+            confirmText = R.string.text_confirm;
         }
-        if ((i3 & 8) != 0) {
-            onClickListener = null;
+        if ((mask & 8) != 0) {
+            confirmListener = null;
         }
-        if ((i3 & 16) != 0) {
-            i2 = R.string.text_cancel;
+        if ((mask & 16) != 0) {
+            cancelText = R.string.text_cancel;
         }
-        AlertDialog.Builder aVar = new AlertDialog.Builder(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         // The title is always this resource, whatever the arguments are.
-        aVar.setTitle(R.string.text_dialog_title);
-        aVar.setMessage(str);
-        aVar.setPositiveButton(i, onClickListener);
+        builder.setTitle(R.string.text_dialog_title);
+        builder.setMessage(message);
+        builder.setPositiveButton(confirmText, confirmListener);
         // 第三个按钮始终不设置
-        aVar.setNegativeButton(i2, onClickListener2);
-        AlertDialog dialog = aVar.show();
-        return dialog;
+        builder.setNegativeButton(cancelText, cancelListener);
+        return builder.show();
     }
 }

@@ -12,19 +12,18 @@ public final class PressTouchListener implements View.OnTouchListener {
     public final Function0 onPress;
     public final Function0 onRelease;
 
-    public PressTouchListener(Function0 aVar, Function0 aVar2) {
-        this.onPress = aVar;
-        this.onRelease = aVar2;
+    public PressTouchListener(Function0 onPress, Function0 onRelease) {
+        this.onPress = onPress;
+        this.onRelease = onRelease;
     }
 
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        // Action 0 is ACTION_DOWN, 1 is ACTION_UP and 3 is ACTION_CANCEL. A cancelled gesture
-        // ends like a lift, so onRelease always follows onPress.
-        if (motionEvent.getAction() == 0) {
+        // A cancelled gesture ends like a lift, so onRelease always follows onPress.
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             this.onPress.invoke();
         }
-        if (motionEvent.getAction() == 1 || motionEvent.getAction() == 3) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
             this.onRelease.invoke();
         }
         // Consuming every event keeps the rest of the gesture coming here, and it also stops the
