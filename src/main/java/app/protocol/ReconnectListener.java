@@ -46,8 +46,8 @@ public final class ReconnectListener implements BleHelper.BleListener {
 
     @Override
     public void onScanFinished(List<? extends o.b.a.d.b> devices) {
-        Intrinsics.checkParameterIsNotNull((Object) devices, "devices");
-        Intrinsics.checkParameterIsNotNull((Object) devices, "devices");
+        Intrinsics.checkParameterIsNotNull(devices, "devices");
+        Intrinsics.checkParameterIsNotNull(devices, "devices");
     }
 
     @Override

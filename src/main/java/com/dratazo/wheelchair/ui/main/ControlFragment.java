@@ -534,7 +534,7 @@ public final class ControlFragment extends BaseFragment {
                 completion.getContext();
                 kotlin.ResultKt.throwOnFailure(Unit.INSTANCE);
                 ControlViewModel viewModel = ControlFragment.viewModelOf(fragment);
-                if (!Intrinsics.areEqual((Boolean) viewModel.connecting.getValue(), Boolean.TRUE)) {
+                if (!Intrinsics.areEqual(viewModel.connecting.getValue(), Boolean.TRUE)) {
                     // Both entry points, invoke and invokeSuspend, apply the same check before launching
                     // ConnectLastDeviceTask in the view model's scope.
                     BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ConnectLastDeviceTask(viewModel, null));
@@ -546,7 +546,7 @@ public final class ControlFragment extends BaseFragment {
             public final Object invokeSuspend(Object result) {
                 kotlin.ResultKt.throwOnFailure(result);
                 ControlViewModel viewModel = ControlFragment.viewModelOf(ControlFragment.this);
-                if (!Intrinsics.areEqual((Boolean) viewModel.connecting.getValue(), Boolean.TRUE)) {
+                if (!Intrinsics.areEqual(viewModel.connecting.getValue(), Boolean.TRUE)) {
                     BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ConnectLastDeviceTask(viewModel, null));
                 }
                 return Unit.INSTANCE;

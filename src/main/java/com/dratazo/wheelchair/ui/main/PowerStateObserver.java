@@ -70,7 +70,7 @@ public final class PowerStateObserver<T> implements Observer<T> {
                             if (lname != null) {
                                 // The title is the name before the first "|". For example, "A|B"
                                 // becomes "A", and a name without "|" is kept whole.
-                                str = (String) StringsKt.split((CharSequence) lname, new String[]{"|"}, false, 0).get(0);
+                                str = StringsKt.split(lname, new String[]{"|"}, false, 0).get(0);
                             } else {
                                 str = null;
                             }
